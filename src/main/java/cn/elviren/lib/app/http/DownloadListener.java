@@ -1,0 +1,7 @@
+package cn.elviren.lib.app.http;
+
+public interface DownloadListener {
+        void downloadProgress(double progress, double totalSize);
+        void downloadComplete(String filePath);
+        void downloadError(String err);
+}

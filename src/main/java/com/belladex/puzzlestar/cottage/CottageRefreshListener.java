@@ -1,0 +1,28 @@
+package com.belladex.puzzlestar.cottage;
+
+import cn.elviren.lib.app.http.HttpEventListener;
+
+final class CottageRefreshListener implements HttpEventListener {
+	final CottageFragment fragment;
+	private final int requestFlag;
+
+	CottageRefreshListener(CottageFragment fragment,
+			int requestFlag) {
+		this.fragment = fragment;
+		this.requestFlag = requestFlag;
+	}
+
+	/**
+	 * The flag is passed on unchanged, so the same list that sent the request is reloaded. Both
+	 * outcomes hide the loading state.
+	 */
+	public final void onRequestFinish(Object paramObject) {
+		this.fragment.hideLoading();
+		this.fragment.reloadList(this.requestFlag);
+	}
+
+	public final void onResponseError(int paramInt, String paramString) {
+		this.fragment.hideLoading();
+		this.fragment.showStatusMessage(paramInt, paramString);
+	}
+}

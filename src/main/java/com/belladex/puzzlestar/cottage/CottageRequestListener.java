@@ -1,0 +1,26 @@
+package com.belladex.puzzlestar.cottage;
+
+import cn.elviren.lib.app.http.HttpEventListener;
+
+final class CottageRequestListener implements HttpEventListener {
+	final CottageFragment fragment;
+	private final int type;
+
+	CottageRequestListener(CottageFragment fragment, int type) {
+		this.fragment = fragment;
+		this.type = type;
+	}
+
+	/**
+	 * Hides loading, then reloads the list chosen by type. Errors only show the status message.
+	 */
+	public final void onRequestFinish(Object paramObject) {
+		this.fragment.hideLoading();
+		this.fragment.reloadList(this.type);
+	}
+
+	public final void onResponseError(int paramInt, String paramString) {
+		this.fragment.hideLoading();
+		this.fragment.showStatusMessage(paramInt, paramString);
+	}
+}

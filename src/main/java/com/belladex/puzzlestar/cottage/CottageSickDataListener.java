@@ -1,0 +1,34 @@
+package com.belladex.puzzlestar.cottage;
+
+import cn.elviren.lib.app.http.HttpEventListener;
+
+import com.belladex.puzzlestar.http.resp.GetWantHomeResp;
+
+final class CottageSickDataListener implements HttpEventListener {
+	final CottageFragment fragment;
+	private final int requestFlag;
+	private final GetWantHomeResp.SickData sickData;
+
+	CottageSickDataListener(CottageFragment paramCottageFragment,
+			int paramInt, GetWantHomeResp.SickData paramSickData) {
+		this.fragment = paramCottageFragment;
+		this.requestFlag = paramInt;
+		this.sickData = paramSickData;
+	}
+
+	public final void onRequestFinish(Object paramObject) {
+		this.fragment.hideLoading();
+		// Flag 0 updates this SickData entry in the sick adapter; any other flag updates the
+		// family adapter. On error neither adapter changes.
+		if (this.requestFlag == 0) {
+			this.fragment.sickAdapter.updateItem(this.sickData);
+		} else {
+			this.fragment.familyAdapter.updateItem(this.sickData);
+		}
+	}
+
+	public final void onResponseError(int paramInt, String paramString) {
+		this.fragment.hideLoading();
+		this.fragment.showStatusMessage(paramInt, paramString);
+	}
+}

@@ -1,0 +1,39 @@
+package com.belladex.puzzlestar.cottage;
+
+import android.view.View;
+
+import cn.elviren.lib.app.http.HttpEventListener;
+
+import com.belladex.puzzlestar.http.resp.GetWantHomeResp;
+
+final class CottageWantHomeListener implements HttpEventListener {
+	final CottageFragment fragment;
+	private final int requestFlag;
+
+	CottageWantHomeListener(CottageFragment fragment, int requestFlag) {
+		this.fragment = fragment;
+		this.requestFlag = requestFlag;
+	}
+
+	public final void onRequestFinish(Object paramObject) {
+		GetWantHomeResp localGetWantHomeResp = (GetWantHomeResp) paramObject;
+		this.fragment.hideLoading();
+		// Flag 0 fills and shows the sick section, and flag 1 the family section. Any other flag
+		// only hides loading. A section stays hidden until its first successful response.
+		switch (this.requestFlag) {
+		case 0:
+			this.fragment.sickLayout.setVisibility(View.VISIBLE);
+			this.fragment.sickAdapter.setData(localGetWantHomeResp.getData());
+			break;
+		case 1:
+			this.fragment.familyLayout.setVisibility(View.VISIBLE);
+			this.fragment.familyAdapter.setData(localGetWantHomeResp.getData());
+			break;
+		}
+	}
+
+	public final void onResponseError(int paramInt, String paramString) {
+		this.fragment.hideLoading();
+		this.fragment.showStatusMessage(paramInt, paramString);
+	}
+}

@@ -1,0 +1,17 @@
+package com.belladex.puzzlestar.cottage;
+
+import android.view.View;
+
+final class FamilyDialogDismissListener implements View.OnClickListener {
+	final FamilyDialogFragment dialog;
+
+	FamilyDialogDismissListener(FamilyDialogFragment dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Closes the dialog without calling inputCallback, so no entry is added.
+		this.dialog.dismiss();
+	}
+}

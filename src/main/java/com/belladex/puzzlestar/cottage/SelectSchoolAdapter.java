@@ -1,0 +1,74 @@
+package com.belladex.puzzlestar.cottage;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.belladex.puzzlestar.R;
+import com.belladex.puzzlestar.http.resp.SelectSchoolResp;
+
+import java.util.List;
+
+/**
+ * Holds the caller's list by reference, so the activity's schools list and this adapter share one
+ * list.
+ */
+public final class SelectSchoolAdapter extends BaseAdapter {
+	private List<SelectSchoolResp.DataEntity> items;
+	private LayoutInflater inflater;
+
+	public SelectSchoolAdapter(Context context) {
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	private SelectSchoolResp.DataEntity getEntity(int paramInt) {
+		return items.get(paramInt);
+	}
+
+	public final void setItems(List<SelectSchoolResp.DataEntity> items) {
+		this.items = items;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public final int getCount() {
+		// Before the first setItems call there are zero rows, so getView is never asked for an
+		// item.
+		return (items == null ? 0 : items.size());
+	}
+
+	@Override
+	public final Object getItem(int paramInt) {
+		return getEntity(paramInt);
+	}
+
+	@Override
+	public final long getItemId(int paramInt) {
+		// The row id is just the position; ids are not stable across reloads.
+		return paramInt;
+	}
+
+	@Override
+	public final View getView(int paramInt, View paramView,
+			ViewGroup paramViewGroup) {
+		SelectSchoolResp.DataEntity schoolSelectorItem = getEntity(paramInt);
+		// A row is inflated only when no recycled view is offered. The holder kept in the tag
+		// avoids repeated findViewById calls.
+		if (paramView == null) {
+			SelectSchoolViewHolder viewHolder2 = new SelectSchoolViewHolder(
+					this);
+			paramView = this.inflater.inflate(R.layout.school_selector_item,
+					paramViewGroup, false);
+			viewHolder2.nameView = ((TextView) paramView
+					.findViewById(R.id.txt_item_school_name));
+			paramView.setTag(viewHolder2);
+		}
+		SelectSchoolViewHolder viewHolder = (SelectSchoolViewHolder) paramView
+				.getTag();
+		viewHolder.nameView.setText(schoolSelectorItem.getSchoolname());
+		return paramView;
+	}
+}

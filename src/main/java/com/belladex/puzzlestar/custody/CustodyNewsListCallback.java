@@ -1,0 +1,25 @@
+package com.belladex.puzzlestar.custody;
+
+import cn.elviren.lib.app.http.HttpEventListener;
+
+import com.belladex.puzzlestar.http.resp.NewsInfoResp;
+
+final class CustodyNewsListCallback implements HttpEventListener {
+    final CustodyFragment fragment;
+
+    CustodyNewsListCallback(CustodyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRequestFinish(Object what) {
+        NewsInfoResp resp = (NewsInfoResp) what;
+        this.fragment.hideLoading();
+        this.fragment.newsAdapter.setNewsList(resp.getData());
+    }
+
+    @Override
+    public final void onResponseError(int status, String message) {
+        this.fragment.hideLoading();
+    }
+}

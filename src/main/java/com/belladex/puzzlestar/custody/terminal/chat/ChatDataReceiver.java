@@ -1,0 +1,37 @@
+package com.belladex.puzzlestar.custody.terminal.chat;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.belladex.puzzlestar.store.SessionManager;
+
+/**
+ * Reloads the stored chat list and scrolls to its end on each chat broadcast. Exceptions are
+ * ignored, for example when the view and its adapter do not exist yet.
+ */
+final class ChatDataReceiver extends BroadcastReceiver {
+
+	final ChatFragment fragment;
+
+	private ChatDataReceiver(ChatFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * The byte argument is ignored.
+	 */
+	ChatDataReceiver(ChatFragment fragment, byte	b) {
+		this(fragment);
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		try {
+			fragment.chatAdapter.setItems(SessionManager.getChatList(fragment.getActivity()));
+			fragment.scrollToBottom();
+		} catch (Exception e) {
+		}
+
+	}
+}

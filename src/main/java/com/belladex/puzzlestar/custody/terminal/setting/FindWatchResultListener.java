@@ -1,0 +1,26 @@
+package com.belladex.puzzlestar.custody.terminal.setting;
+
+import cn.elviren.lib.app.http.HttpEventListener;
+
+/**
+ * Reports a find-watch request's outcome. The loading indicator is hidden first on both paths.
+ */
+final class FindWatchResultListener implements HttpEventListener {
+    final SettingFragment fragment;
+
+    FindWatchResultListener(SettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRequestFinish(final Object response) {
+        fragment.hideLoading();
+        fragment.showToast("查找手表成功");
+    }
+
+    @Override
+    public final void onResponseError(int retCode, String errMsg) {
+        fragment.hideLoading();
+        fragment.showStatusMessage(retCode, errMsg);
+    }
+}

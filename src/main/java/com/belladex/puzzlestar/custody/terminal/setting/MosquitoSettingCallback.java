@@ -1,0 +1,27 @@
+package com.belladex.puzzlestar.custody.terminal.setting;
+
+import android.widget.CheckBox;
+
+final class MosquitoSettingCallback implements com.belladex.puzzlestar.custody.terminal.setting.mosquito.MosquitoDialogCallback {
+    private final CheckBox box;
+    final SettingFragment fragment;
+
+    MosquitoSettingCallback(SettingFragment fragment, CheckBox box) {
+        this.fragment = fragment;
+        this.box = box;
+    }
+
+    @Override
+    public final void onCancel() {
+        if (this.box.isChecked()) {
+            this.box.setChecked(false);
+        } else {
+            this.box.setChecked(true);
+        }
+    }
+
+    @Override
+    public final void onConfirm(String onoff, String duration) {
+        this.fragment.setMosquitoSwitch(this.box, onoff, duration);
+    }
+}

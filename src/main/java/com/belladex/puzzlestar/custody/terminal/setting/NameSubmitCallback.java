@@ -1,0 +1,5 @@
+package com.belladex.puzzlestar.custody.terminal.setting;
+
+public interface NameSubmitCallback {
+    public void onNameSubmitted(String name);
+}

@@ -1,0 +1,29 @@
+package com.belladex.puzzlestar.custody.terminal.setting;
+
+import cn.elviren.lib.app.http.HttpEventListener;
+
+import com.belladex.puzzlestar.http.resp.WarningResp;
+
+final class WarningResultListener implements HttpEventListener {
+    final SettingFragment fragment;
+
+    WarningResultListener(SettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRequestFinish(final Object response) {
+        WarningResp resp = (WarningResp) response;
+        fragment.hideLoading();
+        fragment.applyWarningResult(resp);
+    }
+
+    /**
+     * Errors pass null instead of a message, so applyWarningResult must accept null.
+     */
+    @Override
+    public final void onResponseError(int retCode, String errMsg) {
+        fragment.hideLoading();
+        fragment.applyWarningResult(null);
+    }
+}

@@ -1,0 +1,25 @@
+package com.belladex.puzzlestar.custody.terminal.setting.kido.dormancy;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+final class DormancyViewHolder {
+
+    TextView startTimeLabel;
+    LinearLayout startTimeGroup;
+    TextView endTimeLabel;
+    View startTimeDivider;
+    LinearLayout endTimeGroup;
+    TextView endTimeValue;
+    View endTimeDivider;
+    TextView weeksLabel;
+    CheckBox switchBox;
+    View itemDivider;
+    final DormancyAdapter adapter;
+
+    DormancyViewHolder(DormancyAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

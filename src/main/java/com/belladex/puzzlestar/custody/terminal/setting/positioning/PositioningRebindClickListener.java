@@ -1,0 +1,27 @@
+package com.belladex.puzzlestar.custody.terminal.setting.positioning;
+
+import android.view.View;
+
+import com.belladex.puzzlestar.http.resp.PositioningResp;
+import com.belladex.puzzlestar.view.wedget.swipe.SwipeLayout;
+
+/**
+ * Closes the row's swipe, then asks the activity to remove that row's entry.
+ */
+final class PositioningRebindClickListener implements View.OnClickListener {
+
+    private final SwipeLayout swipeLayout;
+    final PositioningAdapter adapter;
+
+    PositioningRebindClickListener(PositioningAdapter adapter, SwipeLayout v) {
+        this.adapter = adapter;
+        swipeLayout = v;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The entry is read from the clicked view's tag at click time, not from a stored field.
+        swipeLayout.close();
+        adapter.activity.removePositioning((PositioningResp.PositioningData) v.getTag());
+    }
+}

@@ -1,0 +1,19 @@
+package com.belladex.puzzlestar.custody.terminal.setting.quasi;
+
+import android.view.View;
+
+/**
+ * Closes the dialog without calling the callback or sending anything.
+ */
+final class DialogDismissClickListener implements View.OnClickListener {
+
+    final QuasiDialogFragment fragment;
+
+    DialogDismissClickListener(QuasiDialogFragment f){
+        fragment = f;
+    }
+    @Override
+    public final void onClick(View v) {
+        fragment.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.belladex.puzzlestar.custody.terminal.setting.quasi;
+
+import android.view.View;
+
+import com.belladex.puzzlestar.http.resp.QuasiResp;
+import com.belladex.puzzlestar.view.wedget.swipe.SwipeLayout;
+
+/**
+ * Closes the swipe, then passes the row item from the view's tag to bindQuasi.
+ */
+final class QuasiBindClickListener implements View.OnClickListener {
+
+    final QuasiAdapter adapter;
+    private final SwipeLayout swipeLayout;
+
+    QuasiBindClickListener(QuasiAdapter adapter, SwipeLayout v) {
+        this.adapter = adapter;
+        swipeLayout = v;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        swipeLayout.close();
+        adapter.activity.bindQuasi((QuasiResp.QuasiData) v.getTag());
+    }
+}

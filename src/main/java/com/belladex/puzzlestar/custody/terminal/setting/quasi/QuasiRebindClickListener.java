@@ -1,0 +1,26 @@
+package com.belladex.puzzlestar.custody.terminal.setting.quasi;
+
+import android.view.View;
+
+import com.belladex.puzzlestar.http.resp.QuasiResp;
+import com.belladex.puzzlestar.view.wedget.swipe.SwipeLayout;
+
+/**
+ * Like QuasiBindClickListener, but calls rebindQuasi; both reach the same request.
+ */
+final class QuasiRebindClickListener implements View.OnClickListener {
+
+    private final SwipeLayout swipeLayout;
+    final QuasiAdapter adapter;
+
+    QuasiRebindClickListener(QuasiAdapter adapter, SwipeLayout v) {
+        this.adapter = adapter;
+        swipeLayout = v;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        swipeLayout.close();
+        adapter.activity.rebindQuasi((QuasiResp.QuasiData) v.getTag());
+    }
+}

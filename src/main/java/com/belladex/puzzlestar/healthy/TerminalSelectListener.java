@@ -1,0 +1,36 @@
+package com.belladex.puzzlestar.healthy;
+
+import com.belladex.puzzlestar.http.resp.CommMovetResp;
+import com.belladex.puzzlestar.http.resp.SignInResp;
+import com.belladex.puzzlestar.view.OnMovetSelectedListener;
+
+/**
+ * Switches the fragment to the chosen terminal and reloads its details.
+ */
+final class TerminalSelectListener
+        implements OnMovetSelectedListener
+{
+
+    TerminalSelectListener(TerminalListListener terminallistlistener)
+    {
+        parent = terminallistlistener;
+    }
+
+    public final void onMovetSelected(CommMovetResp commmovetresp)
+    {
+        SignInResp.terminalInfo terminalinfo = (SignInResp.terminalInfo)commmovetresp.getData();
+        // The two listed brand numbers match case-insensitively. Choosing one only shows a toast
+        // and keeps the current terminal.
+        if(terminalinfo.getBrandNumber().equalsIgnoreCase("yizhixing") || terminalinfo.getBrandNumber().equalsIgnoreCase("Gourd"))
+        {
+            parent.fragment.showToast("\u5F53\u524D\u54C1\u724C\u7EC8\u7AEF\u4E0D\u652F\u6301\u8BE5\u529F\u80FD");
+        } else
+        {
+            parent.fragment.terminalNum = terminalinfo.getTerminalNum();
+            // Only the details are reloaded here, not the current score.
+            parent.fragment.loadDetails();
+        }
+    }
+
+    final TerminalListListener parent;
+}

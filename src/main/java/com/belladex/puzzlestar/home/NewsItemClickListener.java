@@ -1,0 +1,29 @@
+package com.belladex.puzzlestar.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belladex.puzzlestar.http.resp.NewsInfoResp.NewsData;
+
+final class NewsItemClickListener implements AdapterView.OnItemClickListener {
+    final HomeFragment fragment;
+    
+    NewsItemClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final void onItemClick(AdapterView<?> parent, View view, int whichId,
+            long id) {
+        // Positions without an item are ignored.
+        NewsData info = (NewsData)parent.getItemAtPosition(whichId);
+        if (info != null) {
+            // Only newsContent is passed and no "type", so the detail screen titles it as news.
+            Intent mainIntent = new Intent(fragment.getActivity().getApplicationContext(),
+                NewsDetailActivity.class);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            mainIntent.putExtra("newsContent", info.getNewsContent());
+            fragment.startActivity(mainIntent);
+        }
+    }
+}

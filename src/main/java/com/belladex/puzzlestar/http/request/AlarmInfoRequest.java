@@ -1,0 +1,80 @@
+package com.belladex.puzzlestar.http.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.elviren.lib.app.http.HttpEventListener;
+
+import com.android.volley.VolleyError;
+import com.belladex.puzzlestar.http.SoapRequest;
+import com.belladex.puzzlestar.http.resp.MessgesResp;
+import com.belladex.puzzlestar.util.SessionManager;
+
+import java.io.Serializable;
+import java.util.TreeMap;
+
+/**
+ * 获取报警信息请求。
+ */
+
+public final class AlarmInfoRequest extends SoapRequest
+{
+	public AlarmInfoRequest(Context context, HttpEventListener<MessgesResp> callback)
+	{
+		super(context, MessgesResp.class, callback);
+	}
+	
+	public final void fetchAlarmInfo()
+	{
+		TreeMap<String, String> paras = new TreeMap<String, String>();
+		paras.put("terid", SessionManager.getInstance(context).getTerminalInfo().get(0).getTerId());
+		
+		postParameters("http://api.service.example:8060/AppManager.asmx/GetAlarmInfo", paras);
+	}
+	
+	@Override
+	protected final void disposeResponse(Serializable response)
+	{
+		MessgesResp resp = (MessgesResp) response;
+		if (null != resp)
+		{
+			try
+			{
+				if (resp.getStatu() == 1)
+				{
+					notifyDataChanged(resp);
+				}
+				else if (resp.getStatu() == 99)
+				{
+					notifyReceiver();
+					notifyErrorHappened(803, resp.getMsg());
+				}
+				else
+				{
+					if (TextUtils.isEmpty(resp.getMsg()))
+					{
+						notifyErrorHappened(801, "Response format error");
+					}
+					else
+					{
+						notifyErrorHappened(803, resp.getMsg());
+					}
+				}
+			}
+			catch (Exception e)
+			{
+				notifyErrorHappened(801, "Response format error");
+			}
+		}
+		else
+		{
+			notifyErrorHappened(802, "Response is null!");
+		}
+	}
+	
+	@Override
+	protected final void disposeVolleyError(VolleyError volleyError)
+	{
+		notifyErrorHappened(800, (volleyError == null) ? "NULL" : volleyError.getMessage());
+	}
+}

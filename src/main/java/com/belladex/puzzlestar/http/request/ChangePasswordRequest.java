@@ -1,0 +1,72 @@
+package com.belladex.puzzlestar.http.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.elviren.lib.app.http.HttpEventListener;
+
+import com.android.volley.VolleyError;
+import com.belladex.puzzlestar.http.SoapRequest;
+import com.belladex.puzzlestar.http.resp.GetCodeResp;
+import com.belladex.puzzlestar.util.PasswordEncryptor;
+import com.belladex.puzzlestar.util.SessionManager;
+
+import java.io.Serializable;
+import java.util.TreeMap;
+
+/**
+ * 修改密码的请求.<br>
+ * 
+ */
+
+public final class ChangePasswordRequest extends SoapRequest {
+
+	public ChangePasswordRequest(Context context, HttpEventListener<GetCodeResp> listener) {
+		super(context, GetCodeResp.class, listener);
+	}
+
+	// 修改密码
+	public final void changePassword(String newPassword){
+		TreeMap<String, String> params = new TreeMap<String, String>();
+		params.put("account", SessionManager.getLoginInfo(context).getAccount());
+		params.put("password", PasswordEncryptor.encrypt(context,SessionManager.getLoginInfo(context).getPassword()));
+		params.put("newpassword", PasswordEncryptor.encrypt(context,newPassword));
+		this.postParameters("http://api.service.example:8060/AppManager.asmx/UpdatePwdByAccount", params);
+	}
+
+	@Override
+	protected final void disposeResponse(Serializable response) {
+		GetCodeResp result = (GetCodeResp) response;
+		if (result != null) {
+			try {
+				if (result.getStatu() == 1) {
+					this.notifyDataChanged(result);
+				} else if(result.getStatu() == 99){
+					this.notifyReceiver();
+					this.notifyErrorHappened(803,result.getMsg());
+				}else {
+					if (TextUtils.isEmpty(result.getMsg())) {
+						this
+								.notifyErrorHappened(801,
+										"Response format error");
+					} else {
+						this.notifyErrorHappened(803, result
+								.getMsg());
+					}
+				}
+			} catch (Exception e) {
+				this.notifyErrorHappened(801,
+						"Response format error");
+			}
+		} else {
+			this.notifyErrorHappened(802,
+					"Response is null!");
+		}
+	}
+
+	@Override
+	protected final void disposeVolleyError(VolleyError error) {
+		this.notifyErrorHappened(800, null == error ? "NULL"
+				: error.getMessage());
+	}
+}

@@ -1,0 +1,54 @@
+package com.belladex.puzzlestar.http.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.elviren.lib.app.http.HttpEventListener;
+
+import com.android.volley.VolleyError;
+import com.belladex.puzzlestar.http.SoapRequest;
+import com.belladex.puzzlestar.http.resp.CheckVersionResp;
+
+import java.io.Serializable;
+import java.util.TreeMap;
+
+public final class CheckVersionRequest extends SoapRequest {
+
+    public CheckVersionRequest(Context context, HttpEventListener<CheckVersionResp> httpEventListener) {
+        super(context, CheckVersionResp.class, httpEventListener);
+    }
+
+    @Override
+    protected void disposeResponse(Serializable response) {
+        CheckVersionResp responseData = (CheckVersionResp) response;
+        if (responseData != null) {
+            try {
+                if (responseData.getStatu() == 1) {
+                    notifyDataChanged(responseData);
+                } else {
+                    if (TextUtils.isEmpty(responseData.getMsg())) {
+                        notifyErrorHappened(801, "Response format error");
+                    } else {
+                        notifyErrorHappened(803, responseData.getMsg());
+                    }
+                }
+            } catch (Exception e) {
+                notifyErrorHappened(801, "Response format error");
+            }
+        } else {
+            notifyErrorHappened(802, "Response is null!");
+        }
+    }
+
+    @Override
+    protected void disposeVolleyError(VolleyError volleyError) {
+        notifyErrorHappened(800, volleyError == null ? "NULL" : volleyError.getMessage());
+    }
+
+    public void checkVersion(String version) {
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("apptype", "android");
+        params.put("appversion", version);
+        postParameters("http://api.server.example:8060/AppManager.asmx/GetNewAppInfo", params);
+    }
+}

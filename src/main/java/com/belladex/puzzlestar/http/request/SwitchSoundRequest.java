@@ -1,0 +1,60 @@
+package com.belladex.puzzlestar.http.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.elviren.lib.app.http.HttpEventListener;
+
+import com.android.volley.VolleyError;
+import com.belladex.puzzlestar.http.SoapRequest;
+import com.belladex.puzzlestar.http.resp.CommResp;
+import com.belladex.puzzlestar.store.SessionManager;
+
+import java.io.Serializable;
+import java.util.TreeMap;
+
+public final class SwitchSoundRequest extends SoapRequest {
+
+    public SwitchSoundRequest(Context context, HttpEventListener<CommResp> httpEventListener) {
+        super(context, CommResp.class, httpEventListener);
+    }
+
+    @Override
+    protected void disposeResponse(Serializable response) {
+        CommResp responseData = (CommResp) response;
+        if (responseData != null) {
+            try {
+                if (responseData.getStatu() == 1) {
+                    notifyDataChanged(responseData);
+                } else if (responseData.getStatu() == 99) {
+                    notifyReceiver();
+                    notifyErrorHappened(803, responseData.getMsg());
+                } else {
+                    if (TextUtils.isEmpty(responseData.getMsg())) {
+                        notifyErrorHappened(801, "Response format error");
+                    } else {
+                        notifyErrorHappened(803, responseData.getMsg());
+                    }
+                }
+            } catch (Exception e) {
+                notifyErrorHappened(801, "Response format error");
+            }
+        } else {
+            notifyErrorHappened(802, "Response is null!");
+        }
+    }
+
+    @Override
+    protected void disposeVolleyError(VolleyError volleyError) {
+        notifyErrorHappened(800, volleyError == null ? "NULL" : volleyError.getMessage());
+    }
+
+    public void switchSound(String setStatu) {
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("account", SessionManager.getInstance(context).getAccount());
+        params.put("terphone", SessionManager.getInstance(context).getTerminalInfo().get(0).getTerminalPhone());
+        params.put("ternum", SessionManager.getInstance(context).getTerminalInfo().get(0).getTerminalNum());
+        params.put("param", setStatu);
+        postParameters("http://api.server.example:8060/AppManager.asmx/SwitchSoundByhlw", params);
+    }
+}

@@ -1,0 +1,75 @@
+package com.belladex.puzzlestar.http.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.elviren.lib.app.http.HttpEventListener;
+
+import com.android.volley.VolleyError;
+import com.belladex.puzzlestar.http.SoapRequest;
+import com.belladex.puzzlestar.http.resp.CommResp;
+import com.belladex.puzzlestar.http.resp.SignInResp;
+import com.belladex.puzzlestar.util.PasswordCipher;
+import com.belladex.puzzlestar.util.UserInfoStore;
+
+import java.io.Serializable;
+import java.util.TreeMap;
+
+public final class TerminalRemoveRequest extends SoapRequest {
+    public TerminalRemoveRequest(Context context,
+            HttpEventListener<CommResp> listener) {
+        super(context, CommResp.class, listener);
+    }
+
+    /**
+     * 此函数用来移除设备
+     */
+    public final void removeTerminal(SignInResp.terminalInfo terminalInfo) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("account", //$NON-NLS-1$
+                UserInfoStore.getUser(context).getAccount());
+        params.put("password", //$NON-NLS-1$
+                PasswordCipher.encrypt(context, UserInfoStore.getUser(context).getPassword()));
+        params.put("terid", //$NON-NLS-1$
+                terminalInfo.getTerId());
+        params.put("ternum", //$NON-NLS-1$
+                terminalInfo.getTerminalNum());
+        params.put("terbrand", //$NON-NLS-1$
+                terminalInfo.getBrand());
+        postParameters("http://service.example:8060/AppManager.asmx/RemoveTerminalInfo", params);
+    }
+
+    @Override
+    protected final void disposeResponse(Serializable response) {
+        final CommResp resp = (CommResp) response;
+        if (resp != null) {
+            try {
+                if (resp.getStatu() == 1) {
+                    notifyDataChanged(resp);
+                } else if (resp.getStatu() == 99) {
+                    notifyReceiver();
+                    notifyErrorHappened(803,
+                            resp.getMsg());
+                } else {
+                    if (TextUtils.isEmpty(resp.getMsg())) {
+                        notifyErrorHappened(801,
+                                "Response format error");
+                    } else {
+                        notifyErrorHappened(803,
+                                resp.getMsg());
+                    }
+                }
+            } catch (Exception e) {
+                notifyErrorHappened(801, "Response format error");
+            }
+        } else {
+            notifyErrorHappened(802, "Response is null!");
+        }
+    }
+
+    @Override
+    protected final void disposeVolleyError(VolleyError error) {
+        notifyErrorHappened(800, error == null ? "NULL" : error.getMessage());
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.belladex.puzzlestar.http.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.elviren.lib.app.http.HttpEventListener;
+
+import com.android.volley.VolleyError;
+import com.belladex.puzzlestar.http.SoapRequest;
+import com.belladex.puzzlestar.http.resp.UpdateUserPhotoResp;
+import com.belladex.puzzlestar.store.SessionManager;
+
+import java.io.Serializable;
+import java.util.TreeMap;
+
+public final class UpdateUserPhotoRequest extends SoapRequest {
+
+    public UpdateUserPhotoRequest(Context context, HttpEventListener<UpdateUserPhotoResp> httpEventListener) {
+        super(context, UpdateUserPhotoResp.class, httpEventListener);
+    }
+
+    @Override
+    protected void disposeResponse(Serializable response) {
+        UpdateUserPhotoResp responseData = (UpdateUserPhotoResp) response;
+        if (responseData != null) {
+            try {
+                if (responseData.getStatu() == 1) {
+                    notifyDataChanged(responseData);
+                } else if (responseData.getStatu() == 99) {
+                    notifyReceiver();
+                    notifyErrorHappened(803, responseData.getMsg());
+                } else {
+                    if (TextUtils.isEmpty(responseData.getMsg())) {
+                        notifyErrorHappened(801, "Response format error");
+                    } else {
+                        notifyErrorHappened(803, responseData.getMsg());
+                    }
+                }
+            } catch (Exception e) {
+                notifyErrorHappened(801, "Response format error");
+            }
+        } else {
+            notifyErrorHappened(802, "Response is null!");
+        }
+    }
+
+    @Override
+    protected void disposeVolleyError(VolleyError volleyError) {
+        notifyErrorHappened(800, volleyError == null ? "NULL" : volleyError.getMessage());
+    }
+
+    public void updateUserPhoto(String imgbyte) {
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("userid", SessionManager.getInstance(context).getUserID());
+        params.put("imgbyte", imgbyte);
+        postParameters("http://api.server.example:8060/AppManager.asmx/UpdateUserPhoto", params);
+    }
+}

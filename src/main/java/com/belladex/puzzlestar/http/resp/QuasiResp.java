@@ -1,0 +1,95 @@
+package com.belladex.puzzlestar.http.resp;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Response holding a list of QuasiData with Msg and an int Statu.
+ */
+public class QuasiResp implements Serializable {
+
+	private static final long serialVersionUID = -6033795896573577527L;
+
+	public List<QuasiData> Data;
+	public String Msg;
+	public int Statu;
+
+	public List<QuasiData> getData() {
+		return Data;
+	}
+
+	public String getMsg() {
+		return Msg;
+	}
+
+	public int getStatu() {
+		return Statu;
+	}
+
+	public void setData(List<QuasiData> data) {
+		this.Data = data;
+	}
+
+	public void setMsg(String msg) {
+		this.Msg = msg;
+	}
+
+	public void setStatu(int statu) {
+		this.Statu = statu;
+	}
+
+	/**************************** inner class ****************************/
+	public class QuasiData implements Serializable {
+		/**
+		 * Same fields as MosquitoStatuData but a distinct type. Being non-static, each instance
+		 * needs an enclosing QuasiResp and is serialized with it.
+		 */
+		private static final long serialVersionUID = 2394911356602448021L;
+
+		public String AddTime;
+		public String Id;
+		public String ParamType;
+		public String ParamValue;
+		public String TerId;
+
+		public String getAddTime() {
+			return AddTime;
+		}
+
+		public String getId() {
+			return Id;
+		}
+
+		public String getParamType() {
+			return ParamType;
+		}
+
+		public String getParamValue() {
+			return ParamValue;
+		}
+
+		public String getTerId() {
+			return TerId;
+		}
+
+		public void setAddTime(String addTime) {
+			this.AddTime = addTime;
+		}
+
+		public void setId(String id) {
+			this.Id = id;
+		}
+
+		public void setParamType(String paramType) {
+			this.ParamType = paramType;
+		}
+
+		public void setParamValue(String paramValue) {
+			this.ParamValue = paramValue;
+		}
+
+		public void setTerId(String terId) {
+			this.TerId = terId;
+		}
+	}
+}

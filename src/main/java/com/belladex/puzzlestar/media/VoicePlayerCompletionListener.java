@@ -1,0 +1,30 @@
+package com.belladex.puzzlestar.media;
+
+import android.media.MediaPlayer;
+import android.widget.ImageView;
+
+import com.belladex.puzzlestar.R;
+
+/**
+ * 语音消息播放结束监听器。
+ */
+final class VoicePlayerCompletionListener implements MediaPlayer.OnCompletionListener {
+
+  private final ImageView imageView;
+
+  VoicePlayerCompletionListener(ImageView imageView) {
+    super();
+    this.imageView = imageView;
+  }
+
+  /**
+   * Stops the animation on this view and restores the idle icon on the image VoicePlayer is
+   * tracking.
+   */
+  @Override
+  public final void onCompletion(MediaPlayer mp) {
+    imageView.clearAnimation();
+    VoicePlayer.animatingImage.setImageResource(R.drawable.icon_voice_play2);
+  }
+
+}

@@ -1,0 +1,5 @@
+package com.belladex.puzzlestar.signin;
+
+public interface DialogCallback {
+	void onSuccess();
+}

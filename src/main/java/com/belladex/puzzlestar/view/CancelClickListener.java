@@ -1,0 +1,22 @@
+package com.belladex.puzzlestar.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative button handler. It does nothing, so the TextView keeps its earlier text.
+ */
+final class CancelClickListener implements DialogInterface.OnClickListener
+{
+
+    CancelClickListener(TimePickerHelper timepickerhelper)
+    {
+        owner = timepickerhelper;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+
+    final TimePickerHelper owner;
+}

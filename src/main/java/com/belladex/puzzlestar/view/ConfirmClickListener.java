@@ -1,0 +1,29 @@
+package com.belladex.puzzlestar.view;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+/**
+ * When the positive button is pressed, it copies the helper's last formatted time into the given
+ * TextView.
+ */
+final class ConfirmClickListener implements DialogInterface.OnClickListener
+{
+
+    private final TextView textView;
+
+    ConfirmClickListener(TimePickerHelper timepickerhelper,
+            TextView textview)
+    {
+        owner = timepickerhelper;
+        textView = textview;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        textView.setText(owner.currentTime);
+    }
+
+    final TimePickerHelper owner;
+}

@@ -1,0 +1,28 @@
+package com.belladex.puzzlestar.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel listener that the dialog registers for itself. It fires after either title button calls
+ * cancel().
+ */
+final class DialogCancelListener2 implements DialogInterface.OnCancelListener
+{
+
+	final WeekdayPickerDialog owner;
+
+	DialogCancelListener2(WeekdayPickerDialog weekdaypickerdialog)
+	{
+		super();
+		owner = weekdaypickerdialog;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialoginterface)
+	{
+		if (owner.weekdaySelectListener != null)
+		{
+			// nothing is reported to the listener on cancel
+		}
+	}
+}

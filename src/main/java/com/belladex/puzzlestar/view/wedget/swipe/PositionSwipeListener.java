@@ -1,0 +1,39 @@
+package com.belladex.puzzlestar.view.wedget.swipe;
+
+/**
+ * Applies the manager's recorded open state for this position to a layout.
+ */
+final class PositionSwipeListener implements SwipeLayoutAction
+{
+    final SwipeItemMangerImpl itemManager;
+
+    PositionSwipeListener(SwipeItemMangerImpl swipeitemmangerimpl, int i)
+    {
+        super();
+        itemManager = swipeitemmangerimpl;
+        position = i;
+    }
+
+    private int position;
+
+    /**
+     * This must be updated whenever a row view is reused for another position.
+     */
+    public final void setPosition(int i)
+    {
+        position = i;
+    }
+
+    @Override
+    public final void updateLayout(SwipeLayout swipelayout)
+    {
+        if (itemManager.isOpen(position))
+        {
+            swipelayout.open(false, false);
+        }
+        else
+        {
+            swipelayout.close(false, false);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.belladex.puzzlestar.view.wedget.swipe;
+
+/**
+ * No-op SwipeListener, so subclasses override only the callbacks they need.
+ */
+public class SimpleSwipeListener
+        implements
+            SwipeListener
+{
+    @Override
+    public void onClosed()
+    {
+    }
+
+    @Override
+    public void onStartClose(SwipeLayout swipelayout)
+    {
+    }
+
+    @Override
+    public void onStartOpen(SwipeLayout swipelayout)
+    {
+    }
+}
