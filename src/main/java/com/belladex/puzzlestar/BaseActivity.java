@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import cn.elviren.lib.app.XActivity;
+import in.srain.cube.app.XActivity;
 import cn.elviren.lib.app.http.DownloadListener;
 import cn.elviren.lib.app.utils.Bimp;
 import cn.elviren.lib.app.utils.FileUtils;

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import cn.elviren.lib.app.CLFragment;
+import in.srain.cube.app.CubeFragment;
 
 import com.belladex.puzzlestar.view.LoadingDialogs;
 
@@ -21,7 +21,7 @@ import java.io.File;
 /**
  * Base fragment with the same helpers as BaseActivity, plus downloads through DownloadManager.
  */
-public abstract class BaseFragment extends CLFragment {
+public abstract class BaseFragment extends CubeFragment {
 	
 	DownloadManager downloadManager;
 	/** 加载数据ProgressDialog **/

@@ -18,7 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.elviren.lib.app.ptr.util.PtrLocalDisplay;
+import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 import cn.elviren.lib.app.utils.Base64;
 import cn.elviren.lib.app.utils.Bimp;
 import cn.elviren.lib.app.utils.Utils;
@@ -41,8 +41,8 @@ import com.belladex.puzzlestar.integral.IntegralFragment;
 import com.belladex.puzzlestar.service.ServiceChecker;
 import com.belladex.puzzlestar.service.local.LocalService;
 import com.belladex.puzzlestar.signin.SigninDialogFragment;
-import com.belladex.puzzlestar.store.AssetHelper;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.AssetHelper;
+import com.belladex.puzzlestar.util.SessionManager;
 import com.belladex.puzzlestar.view.RoundImageView;
 
 import java.io.ByteArrayOutputStream;
@@ -155,11 +155,11 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 			break;
 		case 3:
 			// Tab 3 needs a terminal list, and only its first entry decides the brand check.
-			if (SessionManager.getUserData(MainActivity.this).getTerminalInfo() == null) {
+			if (SessionManager.getUserInfo(MainActivity.this).getTerminalInfo() == null) {
 				showToast("您还没有正在使用中的终端");
 				return;
 			}
-			String brandNumber = SessionManager.getUserData(MainActivity.this).getTerminalInfo().get(0).getBrandNumber();
+			String brandNumber = SessionManager.getUserInfo(MainActivity.this).getTerminalInfo().get(0).getBrandNumber();
 			// 这些品牌的终端不支持健康功能
 			if (brandNumber.equalsIgnoreCase("yizhixing") || brandNumber.equalsIgnoreCase("Gourd")) {
 				showToast("当前品牌终端不支持该功能");
@@ -248,7 +248,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 
 		// A failure reading the stored session is swallowed and leaves userData null.
 		try {
-			userData = SessionManager.getUserData(this);
+			userData = SessionManager.getUserInfo(this);
 		} catch (Exception e) {
 		}
 
@@ -430,7 +430,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 					currentTab = 0;
 					showTab(0);
 				}
-				SessionManager.setSignedIn(this, false);
+				SessionManager.saveSignedIn(this, false);
 				Utils.removeValue(MainActivity.this, "user_resp_info");
 				Utils.removeValue(MainActivity.this, "user_terminal");
 				Utils.removeValue(MainActivity.this, "miss_home_resp");
@@ -455,8 +455,8 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 			shareButton.setVisibility(View.GONE);
 			accountText.setText("未登录");
 		} else {
-			ImageLoader.getInstance().displayImage(SessionManager.getUserData(MainActivity.this).getuImgUrl(), avatarImage);
-			accountText.setText(SessionManager.getUserData(MainActivity.this).getAccount());
+			ImageLoader.getInstance().displayImage(SessionManager.getUserInfo(MainActivity.this).getuImgUrl(), avatarImage);
+			accountText.setText(SessionManager.getUserInfo(MainActivity.this).getAccount());
 			signOutButton.setVisibility(View.VISIBLE);
 			shareButton.setVisibility(View.VISIBLE);
 		}
@@ -470,8 +470,8 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 			shareButton.setVisibility(View.GONE);
 			accountText.setText("未登录");
 		} else {
-			ImageLoader.getInstance().displayImage(SessionManager.getUserData(MainActivity.this).getuImgUrl(), avatarImage);
-			accountText.setText(SessionManager.getUserData(MainActivity.this).getAccount());
+			ImageLoader.getInstance().displayImage(SessionManager.getUserInfo(MainActivity.this).getuImgUrl(), avatarImage);
+			accountText.setText(SessionManager.getUserInfo(MainActivity.this).getAccount());
 			signOutButton.setVisibility(View.VISIBLE);
 			shareButton.setVisibility(View.VISIBLE);
 		}
@@ -509,7 +509,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 		oks.a("示例通信-守护星");
 		oks.b("http://down.app.example");
 		oks.c("给孩子的不只是守护星，即时定位、亲情通话、应急呼叫、上课休眠、轨迹查询、多平台管理等集成多平台管理。http://down.app.example");
-		oks.d(AssetHelper.getAssetFilePath(context, "lg4_03.png"));
+		oks.d(AssetHelper.getCachedFile(context, "lg4_03.png"));
 		oks.e("示例通信-守护星");
 		oks.f("示例通信守护星App下载");
 		oks.a(new ShareParamsCustomizer());

@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-import com.belladex.puzzlestar.store.AssetHelper;
+import com.belladex.puzzlestar.util.AssetHelper;
 
 import in.srain.cube.Cube;
 import in.srain.cube.cache.CacheManagerFactory;
@@ -45,7 +45,7 @@ public class MyApplication extends RCSApplication {
 
         // 初始化Cube
         Cube.onCreate(this);
-        AssetHelper.init(this);
+        AssetHelper.initDirectories(this);
 
         // maxMemory is in bytes, and the memory cache gets half of it. For example, a 256 MB heap
         // gives a 128 MB cache.

@@ -17,7 +17,7 @@ final class SignInCallback implements DialogCallback {
   public final void onSuccess() {
     // Runs the activity's resume step by hand, then refreshes the home fragment.
     activity.onResume();
-    activity.homeFragment.refresh();
+    activity.homeFragment.loadMenuList();
   }
 
 }

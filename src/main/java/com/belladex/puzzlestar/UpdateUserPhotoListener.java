@@ -26,7 +26,7 @@ final class UpdateUserPhotoListener implements HttpEventListener {
     UpdateUserPhotoResp response = (UpdateUserPhotoResp) resp;
     activity.hideLoading();
     activity.userData.setuImgUrl(response.getData());
-    SessionManager.saveUserData(activity, activity.userData);
+    SessionManager.saveUserInfo(activity, activity.userData);
     ImageLoader.getInstance().displayImage(
         activity.userData.getuImgUrl(), activity.menuToggle);
     ImageLoader.getInstance().displayImage(

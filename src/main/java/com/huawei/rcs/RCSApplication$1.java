@@ -2,7 +2,7 @@ package com.huawei.rcs;
 
 import android.util.Log;
 
-import com.huawei.rcs.system.SysApi$FileUtils;
+import com.huawei.rcs.system.SysApi;
 import com.huawei.sci.SciLog;
 
 import java.io.BufferedReader;
@@ -51,17 +51,17 @@ final class RCSApplication$1 implements Runnable
                 
                 // External storage is preferred; otherwise the app's private data directory is
                 // used.
-                if (SysApi$FileUtils.isExistSDCard())
+                if (SysApi.FileUtils.isExistSDCard())
                 {
-                    logDir = SysApi$FileUtils.getSDCardRoot() + "hrslog";
+                    logDir = SysApi.FileUtils.getSDCardRoot() + "hrslog";
                     clearLogPath = logDir;
-                    logFile = SysApi$FileUtils.createFile(logDir + File.separator + "temp");
+                    logFile = SysApi.FileUtils.createFile(logDir + File.separator + "temp");
                 }
                 else
                 {
                     logDir = "/data/data/" + this.app.getPackageName() + File.separator + "hrslog";
                     clearLogPath = logDir;
-                    logFile = SysApi$FileUtils.createFile(logDir + File.separator + "temp");
+                    logFile = SysApi.FileUtils.createFile(logDir + File.separator + "temp");
                 }
 
                 // If the temp file could not be created, nothing is written.

@@ -8,7 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.huawei.rcs.login.LoginApi;
-import com.huawei.rcs.system.SysApi$FileUtils;
+import com.huawei.rcs.system.SysApi;
 import com.huawei.rcs.utils.ScreenActionUtil;
 import com.huawei.sci.SciLog;
 
@@ -116,9 +116,9 @@ public class RCSApplication extends Application
                     }
                 }
 
-                if (SysApi$FileUtils.isExistSDCard())
+                if (SysApi.FileUtils.isExistSDCard())
                 {
-                    String apkDirPath = SysApi$FileUtils.getSaveFilePath();
+                    String apkDirPath = SysApi.FileUtils.getSaveFilePath();
                     File file = new File(apkDirPath);
                     deleteRecursively(file);
                 }
@@ -166,7 +166,7 @@ public class RCSApplication extends Application
             }
             
             if (line >= 50) {
-                File reportFile = SysApi$FileUtils.createFile(clearLogPath + File.separator + "SDKCrashreport.txt");
+                File reportFile = SysApi.FileUtils.createFile(clearLogPath + File.separator + "SDKCrashreport.txt");
                 if (null == reportFile) {
                     return;
                 }

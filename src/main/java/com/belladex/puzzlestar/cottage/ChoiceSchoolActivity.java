@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
-import com.belladex.puzzlestar.http.request.SchoolListRequest;
+import com.belladex.puzzlestar.http.request.ChoiceSchoolRequest;
 import com.belladex.puzzlestar.http.resp.ChoiceSchoolResp;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class ChoiceSchoolActivity extends TitleBaseActivity implements
         	cityName = getIntent().getStringExtra("cityName");
         }
         
-        hideSoftInput();
+        hideKeyboard();
         setTitle2(TextUtils.isEmpty(cityName) ? "学校选择" : cityName);
 
         schoolListView = (ListView) findViewById(R.id.choice_list);
@@ -56,8 +56,8 @@ public class ChoiceSchoolActivity extends TitleBaseActivity implements
         schoolListView.setAdapter(schoolAdapter);
 
         showLoading();
-        SchoolListRequest reqClass = new SchoolListRequest(this, new ChoiceSchoolResultListener(this));
-        reqClass.getSchoolList(TextUtils.isEmpty(cityName) ? "" : cityName);
+        ChoiceSchoolRequest reqClass = new ChoiceSchoolRequest(this, new ChoiceSchoolResultListener(this));
+        reqClass.getAreaCityInfo(TextUtils.isEmpty(cityName) ? "" : cityName);
         
         schoolListView.setOnItemClickListener(new ChoiceSchoolItemClickListener(this));
 
@@ -80,7 +80,7 @@ public class ChoiceSchoolActivity extends TitleBaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.choice_search_btn:
-			hideSoftInput();
+			hideKeyboard();
 			
 			if (!TextUtils.isEmpty(keywordInput.getText())) {
 				Intent iSelectSchool = new Intent(ChoiceSchoolActivity.this, SelectSchoolActivity.class);

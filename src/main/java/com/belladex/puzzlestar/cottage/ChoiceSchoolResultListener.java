@@ -21,7 +21,7 @@ final class ChoiceSchoolResultListener implements HttpEventListener {
 		activity.schools.clear();
 		if (choiceSchoolResp.getData().size() > 0) {
 			activity.schools.addAll(choiceSchoolResp.getData());
-			activity.adapter.setItems(activity.schools);
+			activity.schoolAdapter.setItems(activity.schools);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.belladex.puzzlestar.cottage;
 import android.widget.ImageView;
 
 import cn.elviren.lib.app.http.HttpEventListener;
-import cn.elviren.lib.app.ptr.util.PtrLocalDisplay;
+import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belladex.puzzlestar.R;
@@ -19,9 +19,9 @@ final class CottageAdvListener implements HttpEventListener {
 	public final void onRequestFinish(Object paramObject) {
 		AdvListResp advListResp = (AdvListResp) paramObject;
 		// Pages and dots are rebuilt from scratch on each response, so their counts stay equal.
-		this.fragment.advViews.clear();
-		this.fragment.dotViews.clear();
-		this.fragment.dotContainer.removeAllViews();
+		this.fragment.bannerViews.clear();
+		this.fragment.indicatorDots.clear();
+		this.fragment.indicatorLayout.removeAllViews();
 		// Null data adds no ad pages.
 		if (advListResp.getData() != null) {
 			for (int i = 0;; i++) {
@@ -33,25 +33,25 @@ final class CottageAdvListener implements HttpEventListener {
 						((AdvListResp.AdvListData) advListResp.getData().get(i)).getAdUrl(),
 						localImageView1, this.fragment.imageOptions);
 				localImageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				this.fragment.advViews.add(localImageView1);
+				this.fragment.bannerViews.add(localImageView1);
 			}
 		}
 		// With no ads, a single placeholder banner is added so the pager never has zero pages.
 		// advList still receives the response data, which may be null or empty.
-		if (this.fragment.advViews.size() == 0) {
+		if (this.fragment.bannerViews.size() == 0) {
 			ImageView localImageView2 = new ImageView(this.fragment
 					.getActivity());
 			localImageView2
 					.setBackgroundResource(R.drawable.banner_kindergarten);
 			localImageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			this.fragment.advViews.add(localImageView2);
+			this.fragment.bannerViews.add(localImageView2);
 		}
-		this.fragment.advAdapter.setData(this.fragment.advViews, advListResp.getData());
-		this.fragment.advAdapter.notifyDataSetChanged();
+		this.fragment.bannerAdapter.setData(this.fragment.bannerViews, advListResp.getData());
+		this.fragment.bannerAdapter.notifyDataSetChanged();
 		// One dot per page. The first dot is focused to match page 0, and each dot gets 8 dp of
 		// left padding.
 		for (int j = 0;; j++) {
-			if (j >= this.fragment.advAdapter.getCount())
+			if (j >= this.fragment.bannerAdapter.getCount())
 				return;
 			ImageView localImageView3 = new ImageView(this.fragment
 					.getActivity());
@@ -61,8 +61,8 @@ final class CottageAdvListener implements HttpEventListener {
 				localImageView3.setImageResource(R.drawable.dot_blur);
 			}
 			localImageView3.setPadding(PtrLocalDisplay.dp2px(8.0f), 0, 0, 0);
-			this.fragment.dotContainer.addView(localImageView3);
-			this.fragment.dotViews.add(localImageView3);
+			this.fragment.indicatorLayout.addView(localImageView3);
+			this.fragment.indicatorDots.add(localImageView3);
 		}
 	}
 

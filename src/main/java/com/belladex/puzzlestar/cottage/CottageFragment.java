@@ -25,7 +25,7 @@ import com.belladex.puzzlestar.cottage.homesick.SickLoginActivity;
 import com.belladex.puzzlestar.cottage.sicklist.SchoolListAdapter;
 import com.belladex.puzzlestar.cottage.sicklist.SickListAdapter;
 import com.belladex.puzzlestar.http.request.AdvertiseRequest;
-import com.belladex.puzzlestar.http.request.SickRequest;
+import com.belladex.puzzlestar.http.request.CottageMobileRequest;
 import com.belladex.puzzlestar.http.request.WantHomeRequest;
 import com.belladex.puzzlestar.http.resp.GetWantHomeResp;
 import com.belladex.puzzlestar.http.resp.SelectSchoolResp;
@@ -70,6 +70,7 @@ public class CottageFragment extends BaseFragment implements View.OnClickListene
 	
 	public Handler handler = new Handler();
 	Runnable bannerTask = new CottageAutoScrollTask(this);
+	boolean autoScrollPaused = false;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -282,22 +283,22 @@ public class CottageFragment extends BaseFragment implements View.OnClickListene
 	// 为指定患者绑定号码
 	public final void requestSickBind(String sickId, String phone, int type){
 		showLoading();
-		SickRequest request = new SickRequest(getActivity(), new CottageRefreshListener(this, type));
-		request.bindSickPhone(sickId, phone, type);
+		CottageMobileRequest request = new CottageMobileRequest(getActivity(), new CottageRefreshListener(this, type));
+		request.editWantHome(sickId, phone, type);
 	}
 	
 	// 绑定号码
 	public final void requestFamilyBind(String phone, int type){
 		showLoading();
-		SickRequest request = new SickRequest(getActivity(), new CottageRequestListener(this, type));
-		request.bindPhone(phone, type);
+		CottageMobileRequest request = new CottageMobileRequest(getActivity(), new CottageRequestListener(this, type));
+		request.addWantHome(phone, type);
 	}
 	
 	// 请求变更患者状态
 	private void requestSickAction(GetWantHomeResp.SickData model, int flg){
 		showLoading();
-		SickRequest request = new SickRequest(getActivity(), new CottageSickDataListener(this, flg, model));
-		request.updateSickState(model.getId(), flg);
+		CottageMobileRequest request = new CottageMobileRequest(getActivity(), new CottageSickDataListener(this, flg, model));
+		request.deleteWantHome(model.getId(), flg);
 	}
 	
 	// 请求广告数据从服务器

@@ -9,13 +9,13 @@ final class CottageInputListener implements InputCallback {
 
 	@Override
 	public final void onInput(String name, int type) {
-		// Flag 0 adds the entry to the fragment itself, and flag 1 adds it for
-		// fragment.currentTarget. Any other flag is ignored.
+		// Flag 0 adds the number as a new family number, and flag 1 changes the number of
+		// fragment.selectedSickId. Any other flag is ignored.
 		if (type == 0) {
-			this.fragment.addEntry(name, 0);
+			this.fragment.requestFamilyBind(name, 0);
 		}
 		if (type == 1) {
-			this.fragment.addEntryFor(fragment.currentTarget, name, 0);
+			this.fragment.requestSickBind(fragment.selectedSickId, name, 0);
 		}
 	}
 }

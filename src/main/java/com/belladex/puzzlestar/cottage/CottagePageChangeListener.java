@@ -24,12 +24,12 @@ final class CottagePageChangeListener implements
 		// Only the dot at the selected position shows focus; all others show blur. A position past
 		// the dot count highlights nothing.
 		for (int i = 0;; i++) {
-			if (i >= this.fragment.dotViews.size())
+			if (i >= this.fragment.indicatorDots.size())
 				return;
 			if (i == paramInt) {
-				((ImageView) this.fragment.dotViews.get(i)).setImageResource(R.drawable.dot_focus);
+				((ImageView) this.fragment.indicatorDots.get(i)).setImageResource(R.drawable.dot_focus);
 			} else {
-				((ImageView) this.fragment.dotViews.get(i)).setImageResource(R.drawable.dot_blur);
+				((ImageView) this.fragment.indicatorDots.get(i)).setImageResource(R.drawable.dot_blur);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ final class CottageRefreshListener implements HttpEventListener {
 	 */
 	public final void onRequestFinish(Object paramObject) {
 		this.fragment.hideLoading();
-		this.fragment.reloadList(this.requestFlag);
+		this.fragment.loadList(this.requestFlag);
 	}
 
 	public final void onResponseError(int paramInt, String paramString) {

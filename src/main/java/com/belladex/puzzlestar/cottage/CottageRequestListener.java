@@ -16,7 +16,7 @@ final class CottageRequestListener implements HttpEventListener {
 	 */
 	public final void onRequestFinish(Object paramObject) {
 		this.fragment.hideLoading();
-		this.fragment.reloadList(this.type);
+		this.fragment.loadList(this.type);
 	}
 
 	public final void onResponseError(int paramInt, String paramString) {

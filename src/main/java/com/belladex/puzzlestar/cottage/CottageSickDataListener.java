@@ -18,12 +18,12 @@ final class CottageSickDataListener implements HttpEventListener {
 
 	public final void onRequestFinish(Object paramObject) {
 		this.fragment.hideLoading();
-		// Flag 0 updates this SickData entry in the sick adapter; any other flag updates the
-		// family adapter. On error neither adapter changes.
+		// Flag 0 removes this SickData entry from the family-number adapter; any other flag removes
+		// it from the school-number adapter. On error neither adapter changes.
 		if (this.requestFlag == 0) {
-			this.fragment.sickAdapter.updateItem(this.sickData);
+			this.fragment.sickAdapter.removeItem(this.sickData);
 		} else {
-			this.fragment.familyAdapter.updateItem(this.sickData);
+			this.fragment.schoolAdapter.removeItem(this.sickData);
 		}
 	}
 

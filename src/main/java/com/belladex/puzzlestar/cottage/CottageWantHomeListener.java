@@ -18,16 +18,16 @@ final class CottageWantHomeListener implements HttpEventListener {
 	public final void onRequestFinish(Object paramObject) {
 		GetWantHomeResp localGetWantHomeResp = (GetWantHomeResp) paramObject;
 		this.fragment.hideLoading();
-		// Flag 0 fills and shows the sick section, and flag 1 the family section. Any other flag
-		// only hides loading. A section stays hidden until its first successful response.
+		// Flag 0 fills and shows the family-number list, and flag 1 the school-number list. Any
+		// other flag only hides loading. A list stays hidden until its first successful response.
 		switch (this.requestFlag) {
 		case 0:
-			this.fragment.sickLayout.setVisibility(View.VISIBLE);
+			this.fragment.sickList.setVisibility(View.VISIBLE);
 			this.fragment.sickAdapter.setData(localGetWantHomeResp.getData());
 			break;
 		case 1:
-			this.fragment.familyLayout.setVisibility(View.VISIBLE);
-			this.fragment.familyAdapter.setData(localGetWantHomeResp.getData());
+			this.fragment.schoolList.setVisibility(View.VISIBLE);
+			this.fragment.schoolAdapter.setData(localGetWantHomeResp.getData());
 			break;
 		}
 	}

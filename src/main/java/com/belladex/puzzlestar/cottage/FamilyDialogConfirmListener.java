@@ -7,12 +7,12 @@ final class FamilyDialogConfirmListener implements View.OnClickListener {
 	final FamilyDialogFragment dialog;
 
 	public final void onClick(View paramView) {
-		// An empty name shows an error and keeps the dialog open. Otherwise the name and the "flg"
-		// argument go to inputCallback before the dialog closes.
-		if (TextUtils.isEmpty(this.dialog.nameInput.getText())) {
-			this.dialog.nameInput.setError("不能为空");
+		// An empty number shows an error and keeps the dialog open. Otherwise the number and the
+		// "flg" argument go to the listener before the dialog closes.
+		if (TextUtils.isEmpty(this.dialog.phoneInput.getText())) {
+			this.dialog.phoneInput.setError("不能为空");
 		} else {
-			this.dialog.inputCallback.onInput(this.dialog.nameInput.getText().toString(), this.dialog
+			this.dialog.listener.onInput(this.dialog.phoneInput.getText().toString(), this.dialog
 					.getArguments().getInt("flg"));
 			this.dialog.dismiss();
 		}

@@ -11,7 +11,7 @@ final class FamilyDialogDismissListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		// Closes the dialog without calling inputCallback, so no entry is added.
+		// Closes the dialog without calling the listener, so no entry is added.
 		this.dialog.dismiss();
 	}
 }

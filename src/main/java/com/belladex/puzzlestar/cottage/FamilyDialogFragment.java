@@ -54,8 +54,8 @@ public class FamilyDialogFragment extends DialogFragment {
 			phoneInput.setText(getArguments().getString("phone"));
 		}
 		
-		confirmButton.setOnClickListener(new FamilyDialogDismissListener(this));
-		cancelButton.setOnClickListener(new FamilyDialogConfirmListener(this));
+		confirmButton.setOnClickListener(new FamilyDialogConfirmListener(this));
+		cancelButton.setOnClickListener(new FamilyDialogDismissListener(this));
 
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 

@@ -54,6 +54,15 @@ public class SelectSchoolActivity extends TitleBaseActivity implements
 	}
 
 	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// A school picked on the search screen opened above goes on to this screen's caller.
+		if (requestCode == 1 && resultCode == RESULT_OK) {
+			setResult(RESULT_OK, data);
+			finish();
+		}
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_school);

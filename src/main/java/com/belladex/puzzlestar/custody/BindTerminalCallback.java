@@ -7,7 +7,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.belladex.puzzlestar.custody.terminal.TerminalActivity;
 import com.belladex.puzzlestar.http.resp.SignInResp.UserData;
 import com.belladex.puzzlestar.http.resp.SignInResp.terminalInfo;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ final class BindTerminalCallback implements HttpEventListener {
     @Override
     public final void onRequestFinish(Object result) {
         this.fragment.hideLoading();
-        UserData userData = SessionManager.getUserData(this.fragment.getActivity());
+        UserData userData = SessionManager.getUserInfo(this.fragment.getActivity());
         // The stored user keeps only the terminal that was just selected
         if (userData.getTerminalInfo() != null) {
             userData.getTerminalInfo().clear();
@@ -42,7 +42,7 @@ final class BindTerminalCallback implements HttpEventListener {
             userData.setTerminalInfo(terminals);
         }
         // Saved before opening TerminalActivity, whose onCreate reads the first stored terminal.
-        SessionManager.saveUserData(this.fragment.getActivity(), userData);
+        SessionManager.saveUserInfo(this.fragment.getActivity(), userData);
         Bundle bundle = new Bundle();
         // select 1 makes TerminalActivity open on the location tab.
         bundle.putInt("select", 1);

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import cn.elviren.lib.app.http.HttpEventListener;
 
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 final class CustodyAccessScyddCallback implements HttpEventListener {
     private final String accessToken;

@@ -3,7 +3,7 @@ package com.belladex.puzzlestar.custody;
 import android.widget.ImageView;
 
 import cn.elviren.lib.app.http.HttpEventListener;
-import cn.elviren.lib.app.ptr.util.PtrLocalDisplay;
+import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belladex.puzzlestar.R;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-import cn.elviren.lib.app.ptr.util.PtrLocalDisplay;
+import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -155,7 +155,7 @@ public class CustodyFragment extends BaseFragment {
 		TerminalOpenRequest tr = new TerminalOpenRequest( getActivity(), 
 				new BindTerminalCallback( this, terminal )
 				);
-		tr.openTerminal(terminal);
+		tr.switchTerminalInfo(terminal);
 	}
 	
 	public final void showRemoveDialog( String actionText, SignInResp.terminalInfo terminal ) {

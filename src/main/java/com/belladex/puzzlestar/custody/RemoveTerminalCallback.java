@@ -21,7 +21,7 @@ final class RemoveTerminalCallback implements HttpEventListener {
         // The local list changes only after the server confirms removal; on error it stays as it
         // was.
         this.fragment.terminalList.remove(this.terminalInfo);
-        this.fragment.showTerminals();
+        CustodyFragment.updateTerminalViews(this.fragment);
     }
 
     @Override

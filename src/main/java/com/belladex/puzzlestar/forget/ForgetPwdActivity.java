@@ -8,9 +8,9 @@ import android.widget.EditText;
 
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 import com.belladex.puzzlestar.http.request.GetCodeRequest;
-import com.belladex.puzzlestar.http.request.ResetPwdRequest;
+import com.belladex.puzzlestar.http.request.ForgetPasswordRequest;
 
 /**
  * Resets a password with the phone number and an SMS code. A successful code request starts a
@@ -47,8 +47,8 @@ public class ForgetPwdActivity extends TitleBaseActivity implements View.OnClick
      * clears the login state, then closes the screen.
      */
     public final void resetPassword() {
-        SessionManager.saveAccount( this, phoneEdit.getText().toString().trim(), newPwdEdit.getText().toString().trim() );
-        SessionManager.resetLoginState( this );
+        SessionManager.saveLoginCredentials( this, phoneEdit.getText().toString().trim(), newPwdEdit.getText().toString().trim() );
+        SessionManager.saveSignedIn( this, false );
         finish();
     }
     @Override
@@ -85,7 +85,7 @@ public class ForgetPwdActivity extends TitleBaseActivity implements View.OnClick
             if( b )
             {
                 showLoading();
-                new ResetPwdRequest( this, new ResetPwdCallback( this ) ).resetPassword( phoneEdit.getText().toString(), newPwdEdit.getText().toString(), codeEdit.getText().toString() );
+                new ForgetPasswordRequest( this, new ResetPwdCallback( this ) ).forgetPassword( phoneEdit.getText().toString(), newPwdEdit.getText().toString(), codeEdit.getText().toString() );
             }
             break;
         default:

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.belladex.puzzlestar.BaseFragment;
 import com.belladex.puzzlestar.R;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 import com.belladex.puzzlestar.http.request.HealthyRequest;
 import com.belladex.puzzlestar.http.request.TerminalInfoRequest2;
 import com.belladex.puzzlestar.http.request.HealthyDetailsRequest;
@@ -61,17 +61,15 @@ public class HealthyFragment extends BaseFragment {
 			rootView = inflater.inflate(R.layout.fragment_healthy, container,
 					false);
 			// without terminal info the toast below is shown instead
-			if (SessionManager.getSignInInfo(getActivity()).getTerminalInfo() != null) {
+			if (SessionManager.getUserInfo(getActivity()).getTerminalInfo() != null) {
 				// Always takes the first terminal of the sign-in list.
 				terminalNum = ((SignInResp.terminalInfo) SessionManager
-						.getSignInInfo(getActivity()).getTerminalInfo().get(0))
+						.getUserInfo(getActivity()).getTerminalInfo().get(0))
 						.getTerminalNum();
 			}
 			// Fixed to the GMT+8 zone whatever the device zone is.
 			time = new Time("GMT+8");
 			time.setToNow();
-			loadHealthy();
-			loadDetails();
 			progressView = (ProgressView) rootView
 					.findViewById(R.id.progress_view);
 			progressView.setMaxCount(100);
@@ -81,7 +79,7 @@ public class HealthyFragment extends BaseFragment {
 			columnChart.setZoomEnabled(false);
 			barChart = (BarChartView) rootView.findViewById(R.id.chart);
 
-			if (SessionManager.getSignInInfo(getActivity()).getTerminalInfo() == null) {
+			if (SessionManager.getUserInfo(getActivity()).getTerminalInfo() == null) {
 				showToast("\u60a8\u8fd8\u6ca1\u6709\u6b63\u5728\u4f7f\u7528\u4e2d\u7684\u7ec8\u7aef");
 			} else {
 				loadHealthy();

@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment {
         // 加载应用列表
         MenuListRequest menuListRequest = new MenuListRequest(getActivity(),
                 new MenuListResponseListener(this));
-        menuListRequest.requestMenuList();
+        menuListRequest.getAppCommonMenuV3();
     }
 
     /**
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment {
         showLoading();
         EducationByTokenRequest request = new EducationByTokenRequest(
                 getActivity(), new EducationResponseListener(this));
-        request.requestEducation(typeIndex);
+        request.getEducationByToken(typeIndex);
     }
 
     public final void showTypeSelectDialog() {

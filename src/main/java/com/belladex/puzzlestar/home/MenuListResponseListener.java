@@ -3,7 +3,7 @@ package com.belladex.puzzlestar.home;
 import android.widget.ImageView;
 
 import cn.elviren.lib.app.http.HttpEventListener;
-import cn.elviren.lib.app.ptr.util.PtrLocalDisplay;
+import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.http.resp.GetAppCommonMenuResp;

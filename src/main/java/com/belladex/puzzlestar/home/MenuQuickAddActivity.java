@@ -9,7 +9,7 @@ import android.widget.GridView;
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.MenuListRequest;
-import com.belladex.puzzlestar.http.request.MenuUpdateRequest;
+import com.belladex.puzzlestar.http.request.AppCommonMenuRequest;
 import com.belladex.puzzlestar.http.resp.GetAppCommonMenuResp.MenuListData;
 
 /**
@@ -24,11 +24,11 @@ public class MenuQuickAddActivity extends TitleBaseActivity {
     // 提交对快捷菜单项的修改
     static void requestMenuUpdate(MenuQuickAddActivity activity,
             MenuListData menuData, View view) {
-        // Sends only the item id. The tapped view is handed to MenuUpdateListener together with
+        // Sends only the item id. The tapped view is handed to MenuItemSelectListener together with
         // the activity.
         activity.showLoading();
-        new MenuUpdateRequest(activity, new MenuUpdateListener(activity, view))
-                .updateMenu(menuData.getId());
+        new AppCommonMenuRequest(activity, new MenuItemSelectListener(activity, view))
+                .setAppCommonMenu(menuData.getId());
     }
 
     @Override
@@ -50,7 +50,7 @@ public class MenuQuickAddActivity extends TitleBaseActivity {
         showLoading();
         MenuListRequest menuListRequest = new MenuListRequest(this,
                 new MenuLoadListener(this));
-        menuListRequest.requestQuickAddMenus();
+        menuListRequest.getAppCommonMenu();
     }
 
     @Override

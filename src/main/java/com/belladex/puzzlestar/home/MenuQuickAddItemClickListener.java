@@ -17,6 +17,6 @@ final class MenuQuickAddItemClickListener implements AdapterView.OnItemClickList
 		// Assumes the adapter holds MenuListData. The tapped row view is passed on so its
 		// selection mark can be toggled.
 		GetAppCommonMenuResp.MenuListData item = (GetAppCommonMenuResp.MenuListData) parent.getItemAtPosition(position);
-		activity.selectMenuItem(item, view);
+		MenuQuickAddActivity.requestMenuUpdate(activity, item, view);
 	}
 }

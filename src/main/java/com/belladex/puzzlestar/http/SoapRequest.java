@@ -7,7 +7,7 @@ import cn.elviren.lib.app.http.AbstractHttpRequest;
 import cn.elviren.lib.app.http.HttpEventListener;
 import cn.elviren.lib.app.http.HttpLibParameters;
 
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.Iterator;

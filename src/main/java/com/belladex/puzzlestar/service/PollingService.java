@@ -54,7 +54,7 @@ public class PollingService extends Service {
   
     public void syncTerminal(){
 
-    	new GetAudioRequest(getApplicationContext(), new PollingAudioListener(PollingService.this)).requestAudio();
+    	new GetAudioRequest(getApplicationContext(), new PollingAudioListener(PollingService.this)).getAudioFrequencyInfo();
     }
     
     public void fetchVoice(String voiceId){

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import cn.elviren.lib.app.utils.Utils;
 
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 final class PollingThread extends Thread {
 	public PollingThread(PollingService service){
@@ -16,7 +16,7 @@ final class PollingThread extends Thread {
 
 		Log.e("111--->", "定时执行");
 
-		if (Utils.getBooleanValue(service.getApplicationContext(), "user_is_sign_in") == true && SessionManager.getSignInData(service.getApplicationContext()).getTerminalInfo() != null) {
+		if (Utils.getBooleanValue(service.getApplicationContext(), "user_is_sign_in") == true && SessionManager.getUserInfo(service.getApplicationContext()).getTerminalInfo() != null) {
 
 			service.syncTerminal();
 		}

@@ -3,7 +3,7 @@ package com.belladex.puzzlestar.signin;
 import cn.elviren.lib.app.http.HttpEventListener;
 
 import com.belladex.puzzlestar.http.resp.SignInResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 final class RegisterResultListener implements HttpEventListener{
 
@@ -21,11 +21,11 @@ final class RegisterResultListener implements HttpEventListener{
 		this.fragment.dismissLoading();
 
 		// 保存登录状态
-		SessionManager.saveLoginInfo(this.fragment.getActivity(), signInResp.getData()
+		SessionManager.saveLoginCredentials(this.fragment.getActivity(), signInResp.getData()
 				.getAccount(), signInResp.getData().getPassword());
-		SessionManager.saveSignInData(this.fragment.getActivity(), signInResp.getData());
-		SessionManager.initSession(this.fragment.getActivity());
-		SessionManager.setSignedIn(this.fragment.getActivity(), true);
+		SessionManager.saveUserInfo(this.fragment.getActivity(), signInResp.getData());
+		SessionManager.markRememberPwd(this.fragment.getActivity());
+		SessionManager.saveSignedIn(this.fragment.getActivity(), true);
 
 		this.fragment.dismiss();
 

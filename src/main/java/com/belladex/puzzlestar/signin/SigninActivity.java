@@ -15,7 +15,7 @@ import com.belladex.puzzlestar.forget.ForgetPwdActivity;
 import com.belladex.puzzlestar.http.request.LoginRequest;
 import com.belladex.puzzlestar.http.resp.SignInResp;
 import com.belladex.puzzlestar.register.RegisterActivity;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 public class SigninActivity extends BaseActivity implements View.OnClickListener {
 
@@ -34,12 +34,12 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	public final void saveLoginInfo() {
-		SessionManager.saveLoginInfo(this, accountInput.getText().toString().trim(),
+		SessionManager.saveLoginCredentials(this, accountInput.getText().toString().trim(),
 				passwordInput.getText().toString().trim());
 
-		SessionManager.saveSignInData(this, this.signInResp.getData());
-		SessionManager.initSession(this);
-		SessionManager.setSignedIn(this, true);
+		SessionManager.saveUserInfo(this, this.signInResp.getData());
+		SessionManager.markRememberPwd(this);
+		SessionManager.saveSignedIn(this, true);
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
 	protected void onResume() {
 		super.onResume();
 
-		String[] loginInfo = SessionManager.getLoginInfo(this);
+		String[] loginInfo = SessionManager.getLoginCredentials(this);
 
 		if (loginInfo != null && loginInfo.length == 2) {
 			this.accountInput.setText(loginInfo[0]);

@@ -139,6 +139,13 @@ public final class SessionManager {
     }
 
     /**
+     * 程序导航是否已显示过
+     */
+    public static boolean isGuideShown(Context context) {
+        return Utils.getBooleanValue(context, "user_is_guide");
+    }
+
+    /**
      * 保存消息信息
      */
     @SuppressWarnings({

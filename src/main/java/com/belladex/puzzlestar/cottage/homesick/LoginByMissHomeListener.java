@@ -3,7 +3,7 @@ package com.belladex.puzzlestar.cottage.homesick;
 import cn.elviren.lib.app.http.HttpEventListener;
 
 import com.belladex.puzzlestar.http.resp.LoginByMissHomeResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 final class LoginByMissHomeListener implements HttpEventListener {
     final SickLoginActivity activity;
@@ -18,10 +18,10 @@ final class LoginByMissHomeListener implements HttpEventListener {
         activity.hideLoading();
 
         // save every time.
-        SessionManager.saveLoginResp(activity, response);
+        SessionManager.saveMissHomeResp(activity, response);
         // The expiry is stored as now plus getExpireTime() hours. A null from a format failure
         // makes onCreate reuse the cached response without an expiry check.
-        SessionManager.saveExpireTimeString(activity, activity.expireTimeAfterHours(response.getExpireTime()));
+        SessionManager.saveSsoExpireTime(activity, activity.expireTimeAfterHours(response.getExpireTime()));
 
         activity.loginWithResponse(response);
     }

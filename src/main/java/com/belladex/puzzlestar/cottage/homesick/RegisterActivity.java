@@ -11,7 +11,7 @@ import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.GetCodeRequest;
 import com.belladex.puzzlestar.http.request.MissHomeRegisterRequest;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 public class RegisterActivity extends TitleBaseActivity implements View.OnClickListener {
 
@@ -75,6 +75,7 @@ public class RegisterActivity extends TitleBaseActivity implements View.OnClickL
         codeEditText = (EditText) findViewById(R.id.cottage_register_code);
         phoneEditText = (EditText) findViewById(R.id.cottage_register_phoneNum);
         sendCodeButton = (Button) findViewById(R.id.cottage_register_getCode);
+        sendCodeButton.setOnClickListener(this);
 
         registerButton = (Button) findViewById(R.id.register);
         registerButton.setOnClickListener(this);

@@ -17,7 +17,7 @@ import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.MissHomeLoginRequest;
 import com.belladex.puzzlestar.http.resp.LoginByMissHomeResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -193,17 +193,17 @@ public class SickLoginActivity extends TitleBaseActivity implements View.OnClick
 
         // A cached response with no expiry is reused. An expired or unparsable expiry triggers a
         // fresh request.
-        if (SessionManager.getLoginResp(SickLoginActivity.this) != null) {
-            if (SessionManager.getExpireTimeString(SickLoginActivity.this) == null) {
-                loginWithResponse(SessionManager.getLoginResp(SickLoginActivity.this));
+        if (SessionManager.getMissHomeResp(SickLoginActivity.this) != null) {
+            if (SessionManager.getSsoExpireTime(SickLoginActivity.this) == null) {
+                loginWithResponse(SessionManager.getMissHomeResp(SickLoginActivity.this));
             } else {
                 Date date = new Date();
                 try {
                     // 过期了
-                    if (date.compareTo(dateFormat.parse(SessionManager.getExpireTimeString(SickLoginActivity.this))) > 0) {
+                    if (date.compareTo(dateFormat.parse(SessionManager.getSsoExpireTime(SickLoginActivity.this))) > 0) {
                         requestLogin();
                     } else {
-                        loginWithResponse(SessionManager.getLoginResp(SickLoginActivity.this));
+                        loginWithResponse(SessionManager.getMissHomeResp(SickLoginActivity.this));
 
                     }
                 } catch (ParseException e) {

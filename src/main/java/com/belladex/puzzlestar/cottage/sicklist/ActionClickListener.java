@@ -19,6 +19,6 @@ final class ActionClickListener implements View.OnClickListener {
         // The row is closed first, then the fragment gets the SickData tagged on the clicked view
         // during the latest bind.
         swipeLayout.close();
-        adapter.fragment.onSickAction((SickData) v.getTag());
+        adapter.fragment.promptFamilyPhone((SickData) v.getTag());
     }
 }

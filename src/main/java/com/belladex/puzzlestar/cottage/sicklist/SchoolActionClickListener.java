@@ -19,6 +19,6 @@ final class SchoolActionClickListener implements View.OnClickListener {
         // The row is closed first, then the fragment gets the SickData tagged on this view at the
         // latest fill.
         swipeLayout.close();
-        adapter.fragment.onSchoolAction((SickData) v.getTag());
+        adapter.fragment.pickSchool((SickData) v.getTag());
     }
 }

@@ -18,6 +18,6 @@ final class SchoolDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The row is closed before the callback; the tag holds the SickData from the latest fill.
         swipeLayout.close();
-        adapter.fragment.onSchoolDelete((SickData) v.getTag());
+        adapter.fragment.onSickChosen((SickData) v.getTag());
     }
 }

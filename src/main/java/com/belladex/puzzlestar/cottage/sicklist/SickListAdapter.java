@@ -70,7 +70,7 @@ public final class SickListAdapter extends SwipeAdapter {
         convertView.findViewById(R.id.action).setTag(data);
         convertView.findViewById(R.id.cottage_item_layout).setTag(data);
 
-        convertView.findViewById(R.id.cottage_item_layout).setOnClickListener(fragment.itemClickListener);
+        convertView.findViewById(R.id.cottage_item_layout).setOnClickListener(fragment.clickListener);
     }
 
     public void removeItem(SickData data) {

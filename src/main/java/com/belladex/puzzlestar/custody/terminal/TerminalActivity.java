@@ -6,14 +6,14 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.elviren.lib.app.ptr.util.PtrLocalDisplay;
+import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.custody.terminal.chat.ChatFragment;
 import com.belladex.puzzlestar.custody.terminal.location.LocationFragment;
 import com.belladex.puzzlestar.custody.terminal.setting.SettingFragment;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 /**
  * Tabs for the first terminal stored in the session; each tab fragment is created once, then only
@@ -70,7 +70,7 @@ public class TerminalActivity extends TitleBaseActivity implements
 		case 1:
 			// Terminals with brand number yizhixing get no chat; returning here skips the commit,
 			// so the hides queued above never apply.
-			if (SessionManager.getUserData(this).getTerminalInfo().get(0)
+			if (SessionManager.getUserInfo(this).getTerminalInfo().get(0)
 					.getBrandNumber().equalsIgnoreCase("yizhixing")) {
 				showToast("当前品牌终端不支持该功能");
 				return;
@@ -153,14 +153,14 @@ public class TerminalActivity extends TitleBaseActivity implements
 		}
 
 		// Terminal name for the titles, cut to three characters when longer than four
-		if (SessionManager.getUserData(this).getTerminalInfo().get(0)
+		if (SessionManager.getUserInfo(this).getTerminalInfo().get(0)
 				.getbName().length() <= 4) {
-			shortName = SessionManager.getUserData(this).getTerminalInfo()
+			shortName = SessionManager.getUserInfo(this).getTerminalInfo()
 					.get(0).getbName();
 		} else {
 			// For example, a 6-character name keeps its first 3 characters, while a 4-character
 			// name stays whole.
-			shortName = SessionManager.getUserData(this).getTerminalInfo()
+			shortName = SessionManager.getUserInfo(this).getTerminalInfo()
 					.get(0).getbName().substring(0, 3);
 		}
 		// select 1 opens location, 2 opens chat; any other value shows no tab, and no extras means

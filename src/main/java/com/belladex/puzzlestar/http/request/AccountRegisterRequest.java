@@ -28,7 +28,7 @@ public final class AccountRegisterRequest extends SoapRequest
 	{
 		TreeMap<String, String> paras = new TreeMap<String, String>();
 		paras.put("account", account);
-		paras.put("passowrd", PasswordEncryptor.encrypt(context, password));
+		paras.put("passowrd", PasswordEncryptor.encryptWithRsa(context, password));
 		paras.put("code", code);
 		
 		postParameters("http://api.service.example:8060/AppManager.asmx/RegisterAccount", paras);

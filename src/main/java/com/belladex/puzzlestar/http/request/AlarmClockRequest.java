@@ -8,7 +8,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.AlarmClockResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -51,7 +51,7 @@ public final class AlarmClockRequest extends SoapRequest {
 
     public void getAlarmClockInfo() {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("terid", SessionManager.getInstance(context).getTerminalInfo().get(0).getTerId());
+        params.put("terid", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerId());
         postParameters("http://api.server.example:8060/AppManager.asmx/GetAlarmClockInfo", params);
     }
 }

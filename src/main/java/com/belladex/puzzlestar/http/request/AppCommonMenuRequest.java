@@ -28,8 +28,8 @@ public final class AppCommonMenuRequest extends SoapRequest
 	public final void setAppCommonMenu(String menuId)
 	{
 		TreeMap<String, String> paras = new TreeMap<String, String>();
-		paras.put("account", SessionManager.getInstance(context).getAccount());
-		paras.put("pwd", PasswordEncryptor.encrypt(context, SessionManager.getInstance(context).getPassword()));
+		paras.put("account", SessionManager.getUserInfo(context).getAccount());
+		paras.put("pwd", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
 		paras.put("menuid", menuId);
 		
 		postParameters("http://api.service.example:8060/AppManager.asmx/SetAppCommonMenu", paras);

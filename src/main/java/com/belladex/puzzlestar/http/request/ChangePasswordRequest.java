@@ -28,9 +28,9 @@ public final class ChangePasswordRequest extends SoapRequest {
 	// 修改密码
 	public final void changePassword(String newPassword){
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		params.put("account", SessionManager.getLoginInfo(context).getAccount());
-		params.put("password", PasswordEncryptor.encrypt(context,SessionManager.getLoginInfo(context).getPassword()));
-		params.put("newpassword", PasswordEncryptor.encrypt(context,newPassword));
+		params.put("account", SessionManager.getUserInfo(context).getAccount());
+		params.put("password", PasswordEncryptor.encryptWithRsa(context,SessionManager.getUserInfo(context).getPassword()));
+		params.put("newpassword", PasswordEncryptor.encryptWithRsa(context,newPassword));
 		this.postParameters("http://api.service.example:8060/AppManager.asmx/UpdatePwdByAccount", params);
 	}
 

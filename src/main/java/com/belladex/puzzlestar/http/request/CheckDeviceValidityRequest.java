@@ -27,8 +27,8 @@ public final class CheckDeviceValidityRequest extends SoapRequest {
 	// 校验设备有效性
 	public final void checkEffective(String terNum,String terBrand,String terPhone){
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		params.put("account", SessionManager.getLoginInfo(context).getAccount());
-		params.put("password", PasswordEncryptor.encrypt(context,SessionManager.getLoginInfo(context).getPassword()));
+		params.put("account", SessionManager.getUserInfo(context).getAccount());
+		params.put("password", PasswordEncryptor.encryptWithRsa(context,SessionManager.getUserInfo(context).getPassword()));
 		params.put("ternum", terNum);
 		params.put("terbrand", terBrand);
 		params.put("terphone", terPhone);

@@ -8,7 +8,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.CottageMobileAddResp;
-import com.belladex.puzzlestar.util.UserInfoStore;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -22,7 +22,7 @@ public final class CottageMobileRequest extends SoapRequest {
     public final void addWantHome(String phonenum, int statu) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("account", //$NON-NLS-1$
-                UserInfoStore.getUser(context).getAccount());
+                SessionManager.getUserInfo(context).getAccount());
         params.put("phonenum", phonenum); //$NON-NLS-1$
         params.put("statu", statu+""); //$NON-NLS-1$
         postParameters("http://service.example:8060/AppManager.asmx/AddWantHome", params);
@@ -32,7 +32,7 @@ public final class CottageMobileRequest extends SoapRequest {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("id", id); //$NON-NLS-1$
         params.put("account", //$NON-NLS-1$
-                UserInfoStore.getUser(context).getAccount());
+                SessionManager.getUserInfo(context).getAccount());
         params.put("phonenum", phonenum); //$NON-NLS-1$
         params.put("statu", statu+""); //$NON-NLS-1$
         postParameters("http://service.example:8060/AppManager.asmx/EditWantHome", params);

@@ -27,9 +27,9 @@ public final class DormancyInfoRequest extends SoapRequest
 	public final void fetchDormancyInfo()
 	{
 		TreeMap<String, String> paras = new TreeMap<String, String>();
-		paras.put("account", SessionManager.getInstance(context).getAccount());
-		paras.put("pwd", SessionManager.getInstance(context).getPassword());
-		paras.put("ternum", SessionManager.getInstance(context).getTerminalInfo().get(0).getTerminalNum());
+		paras.put("account", SessionManager.getUserInfo(context).getAccount());
+		paras.put("pwd", SessionManager.getUserInfo(context).getPassword());
+		paras.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
 		
 		postParameters("http://api.service.example:8060/AppManager.asmx/GetDormancyTimeInfo", paras);
 	}

@@ -8,7 +8,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.DormancyResp;
-import com.belladex.puzzlestar.util.UserInfoStore;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -22,7 +22,7 @@ public final class DormancyListRequest extends SoapRequest {
     public final void getDormancyList() {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("terid", //$NON-NLS-1$
-                UserInfoStore.getUser(context).getTerminalInfo().get(0).getTerId());
+                SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerId());
         postParameters("http://service.example:8060/AppManager.asmx/GetDormanteInfo", params);
     }
 

@@ -9,8 +9,8 @@ import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.CommResp;
 import com.belladex.puzzlestar.http.resp.SignInResp.terminalInfo;
-import com.belladex.puzzlestar.store.PasswordEncryptor;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.PasswordEncryptor;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -32,7 +32,7 @@ public final class DormancyTimeRequest extends SoapRequest {
 		TreeMap<String, String> map = new TreeMap<String, String>();
 		if (SessionManager.getUserInfo(context) != null) {
 			map.put("account", SessionManager.getUserInfo(context).getAccount());
-			map.put("pwd", PasswordEncryptor.encrypt(context, SessionManager.getUserInfo(context).getPassword()));
+			map.put("pwd", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
 		}
 		map.put("xml", xml);
 		postParameters("http://api.tracker-host.example:8060/AppManager.asmx/AddDormancyTimeInfo", map);
@@ -45,7 +45,7 @@ public final class DormancyTimeRequest extends SoapRequest {
 		TreeMap<String, String> map = new TreeMap<String, String>();
 		if (SessionManager.getUserInfo(context) != null) {
 			map.put("account", SessionManager.getUserInfo(context).getAccount());
-			map.put("pwd", PasswordEncryptor.encrypt(context, SessionManager.getUserInfo(context).getPassword()));
+			map.put("pwd", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
 		}
 		map.put("groupid", groupId);
 		map.put("xml", xml);
@@ -59,7 +59,7 @@ public final class DormancyTimeRequest extends SoapRequest {
 		TreeMap<String, String> map = new TreeMap<String, String>();
 		if (SessionManager.getUserInfo(context) != null) {
 			map.put("account", SessionManager.getUserInfo(context).getAccount());
-			map.put("pwd", PasswordEncryptor.encrypt(context, SessionManager.getUserInfo(context).getPassword()));
+			map.put("pwd", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
 			map.put("ternum", ((terminalInfo) SessionManager.getUserInfo(context).getTerminalInfo().get(0)).getTerminalNum());
 		}
 		map.put("groupid", groupId);
@@ -73,7 +73,7 @@ public final class DormancyTimeRequest extends SoapRequest {
 		TreeMap<String, String> map = new TreeMap<String, String>();
 		if (SessionManager.getUserInfo(context) != null) {
 			map.put("account", SessionManager.getUserInfo(context).getAccount());
-			map.put("pwd", PasswordEncryptor.encrypt(context, SessionManager.getUserInfo(context).getPassword()));
+			map.put("pwd", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
 			map.put("ternum", ((terminalInfo) SessionManager.getUserInfo(context).getTerminalInfo().get(0)).getTerminalNum());
 
 		}

@@ -8,7 +8,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.EducationByTokenResp;
-import com.belladex.puzzlestar.util.UserInfoStore;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -22,7 +22,7 @@ public final class EducationByTokenRequest extends SoapRequest {
     public final void getEducationByToken(String usertype) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("account", //$NON-NLS-1$
-                UserInfoStore.getUser(context).getAccount());
+                SessionManager.getUserInfo(context).getAccount());
         params.put("usertype", usertype); //$NON-NLS-1$
         postParameters("http://service.example:8060/AppManager.asmx/GetDragonLexrevEducationByToken", params);
     }

@@ -8,7 +8,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.EnclosureResp;
-import com.belladex.puzzlestar.util.UserInfoStore;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -22,7 +22,7 @@ public final class EnclosureRequest extends SoapRequest {
     public final void getFenceInfo() {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("ternum", //$NON-NLS-1$
-                UserInfoStore.getUser(context).getTerminalInfo().get(0).getTerminalNum());
+                SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
         postParameters("http://service.example:8060/AppManager.asmx/GetFenceInfo", params);
     }
 

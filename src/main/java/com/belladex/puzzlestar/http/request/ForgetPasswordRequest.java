@@ -8,7 +8,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.CommResp;
-import com.belladex.puzzlestar.util.PasswordCipher;
+import com.belladex.puzzlestar.util.PasswordEncryptor;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -28,7 +28,7 @@ public final class ForgetPasswordRequest extends SoapRequest {
             ) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("account", account); //$NON-NLS-1$
-        params.put("password", PasswordCipher.encrypt(context, password)); //$NON-NLS-1$
+        params.put("password", PasswordEncryptor.encryptWithRsa(context, password)); //$NON-NLS-1$
         params.put("code", code); //$NON-NLS-1$
         postParameters("http://service.example:8060/AppManager.asmx/ForgetPassword", params);
     }

@@ -8,7 +8,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.MosquitoStatuResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -51,7 +51,7 @@ public final class FrequencyInfoRequest extends SoapRequest {
 
     public void getFrequencyInfo() {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("ternum", SessionManager.getInstance(context).getTerminalInfo().get(0).getTerminalNum());
+        params.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
         postParameters("http://api.server.example:8060/AppManager.asmx/GetFrequencyInfo", params);
     }
 }

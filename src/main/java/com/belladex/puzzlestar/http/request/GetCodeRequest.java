@@ -8,7 +8,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.GetCodeResp;
-import com.belladex.puzzlestar.store.PasswordEncryptor;
+import com.belladex.puzzlestar.util.PasswordEncryptor;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -23,7 +23,7 @@ public final class GetCodeRequest extends SoapRequest {
 	public final void sendMessageCode(String phonenum) {
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		params.put("phonenum", phonenum);
-		params.put("hashcode", PasswordEncryptor.getHashCode(phonenum));
+		params.put("hashcode", PasswordEncryptor.md5Hex(phonenum));
 
 		postParameters("http://api.example:8060/AppManager.asmx/SendMessageCode", params);
 	}

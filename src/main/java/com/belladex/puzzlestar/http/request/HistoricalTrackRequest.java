@@ -9,8 +9,8 @@ import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.HistoricalTrackResp;
 import com.belladex.puzzlestar.http.resp.SignInResp.terminalInfo;
-import com.belladex.puzzlestar.store.PasswordEncryptor;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.PasswordEncryptor;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -33,7 +33,7 @@ public final class HistoricalTrackRequest extends
         TreeMap<String, String> map = new TreeMap<String, String>();
 
         map.put("account", SessionManager.getUserInfo(context).getAccount());
-        map.put("password", PasswordEncryptor.encrypt(context, SessionManager.getUserInfo(context).getPassword()));
+        map.put("password", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
         map.put("ternum", ((terminalInfo) SessionManager.getUserInfo(context).getTerminalInfo().get(0)).getTerminalNum());
         map.put("starttime", startTime);
         map.put("endtime", endTime);

@@ -31,10 +31,10 @@ public final class LoginRequest extends SoapRequest {
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		try{
 			params.put("account",account);
-			params.put("password",PasswordEncryptor.encrypt(this.context,password));
+			params.put("password",PasswordEncryptor.encryptWithRsa(this.context,password));
 			//手机型号和操作系统
 			StringBuffer paramDeviceType = new StringBuffer();
-			paramDeviceType.append(AppVersionUtil.getAppType(this.context)).append("|")
+			paramDeviceType.append(AppVersionUtil.getDeviceId2(this.context)).append("|")
 							.append(Build.MANUFACTURER).append("|")
 							.append(Build.MODEL).append("|")
 							.append(Build.VERSION.RELEASE);
@@ -56,7 +56,7 @@ public final class LoginRequest extends SoapRequest {
 			params.put("verifyCode",verifyCode);
 			//手机型号和操作系统
 			StringBuffer paramDeviceType = new StringBuffer();
-			paramDeviceType.append(AppVersionUtil.getAppType(this.context)).append("|")
+			paramDeviceType.append(AppVersionUtil.getDeviceId2(this.context)).append("|")
 							.append(Build.MANUFACTURER).append("|")
 							.append(Build.MODEL).append("|")
 							.append(Build.VERSION.RELEASE);

@@ -8,8 +8,8 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.CommResp;
-import com.belladex.puzzlestar.util.PasswordCipher;
-import com.belladex.puzzlestar.util.UserInfoStore;
+import com.belladex.puzzlestar.util.PasswordEncryptor;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -23,11 +23,11 @@ public final class LookWatchRequest extends SoapRequest {
     public final void getLookWatchInfo() {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("account", //$NON-NLS-1$
-                UserInfoStore.getUser(context).getAccount());
+                SessionManager.getUserInfo(context).getAccount());
         params.put("password", //$NON-NLS-1$
-                PasswordCipher.encrypt(context, UserInfoStore.getUser(context).getPassword()));
+                PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
         params.put("ternum", //$NON-NLS-1$
-                UserInfoStore.getUser(context).getTerminalInfo().get(0).getTerminalNum());
+                SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
         postParameters("http://service.example:8060/AppManager.asmx/GetLookWatchInfo", params);
     }
 

@@ -8,8 +8,8 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.GetAppCommonMenuResp;
-import com.belladex.puzzlestar.util.PasswordCipher;
-import com.belladex.puzzlestar.util.UserInfoStore;
+import com.belladex.puzzlestar.util.PasswordEncryptor;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -22,8 +22,8 @@ public final class MenuListRequest extends SoapRequest {
 
     public final void getAppCommonMenuV3() {
         TreeMap<String, String> params = new TreeMap<String, String>();
-        if (UserInfoStore.getUser(context) != null) {
-            params.put("account", UserInfoStore.getUser(context).getAccount()); //$NON-NLS-1$
+        if (SessionManager.getUserInfo(context) != null) {
+            params.put("account", SessionManager.getUserInfo(context).getAccount()); //$NON-NLS-1$
         } else {
             params.put("account", ""); //$NON-NLS-1$
         }
@@ -34,9 +34,9 @@ public final class MenuListRequest extends SoapRequest {
     public final void getAppCommonMenu() {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("account", //$NON-NLS-1$
-                UserInfoStore.getUser(context).getAccount());
+                SessionManager.getUserInfo(context).getAccount());
         params.put("pwd", //$NON-NLS-1$
-                PasswordCipher.encrypt(context, UserInfoStore.getUser(context).getPassword()));
+                PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
         //查询全部标识
         params.put("isAll", "true"); //$NON-NLS-1$
         postParameters("http://service.example:8060/AppManager.asmx/GetAppCommonMenu", params);

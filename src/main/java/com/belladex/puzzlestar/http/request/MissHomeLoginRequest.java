@@ -29,7 +29,7 @@ public final class MissHomeLoginRequest extends SoapRequest
 		TreeMap<String, String> paras = new TreeMap<String, String>();
 		paras.put("phone", mobilePhone);
 		
-		String encryptToMd5 = PasswordEncryptor.encrypt(context, SessionManager.getInstance(context).getPassword());
+		String encryptToMd5 = PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword());
 		paras.put("pwd", encryptToMd5);
 		
 		postParameters("http://api.service.example:8060/AppManager.asmx/LoginByMissHome", paras);

@@ -27,9 +27,9 @@ public final class MissHomeRegisterRequest extends SoapRequest
 	public final void registerMissHomeAccount(String code)
 	{
 		TreeMap<String, String> paras = new TreeMap<String, String>();
-		paras.put("phone", SessionManager.getInstance(context).getAccount());
+		paras.put("phone", SessionManager.getUserInfo(context).getAccount());
 		
-		String encryptToMd5 = PasswordEncryptor.encrypt(context, SessionManager.getInstance(context).getPassword());
+		String encryptToMd5 = PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword());
 		paras.put("pwd", encryptToMd5);
 		paras.put("code", code);
 		

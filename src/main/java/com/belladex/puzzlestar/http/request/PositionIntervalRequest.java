@@ -9,8 +9,8 @@ import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.CommResp;
 import com.belladex.puzzlestar.http.resp.SignInResp.terminalInfo;
-import com.belladex.puzzlestar.store.PasswordEncryptor;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.PasswordEncryptor;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -52,7 +52,7 @@ public final class PositionIntervalRequest extends SoapRequest {
         map.put("account", SessionManager.getUserInfo(context).getAccount());
 
         String plaintext = SessionManager.getUserInfo(context).getPassword();
-        String encode = PasswordEncryptor.encrypt(context, plaintext);
+        String encode = PasswordEncryptor.encryptWithRsa(context, plaintext);
         map.put("pwd", encode);
 
 		postParameters("http://api.tracker-host.example:8060/AppManager.asmx/UpdatePositionIntervalInfo", map);

@@ -27,7 +27,7 @@ public final class PositionIntervalRequest2 extends SoapRequest
 	public final void fetchPositionInterval()
 	{
 		TreeMap<String, String> paras = new TreeMap<String, String>();
-		paras.put("terid", SessionManager.getInstance(context).getTerminalInfo().get(0).getTerId());
+		paras.put("terid", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerId());
 		
 		postParameters("http://api.service.example:8060/AppManager.asmx/GetPositionIntervalInfo", paras);
 	}

@@ -27,9 +27,9 @@ public final class SendCommandRequest extends SoapRequest {
 	// 发送指令
 	public final void sendCommand(String cmdValue) {
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		params.put("account", SessionManager.getLoginInfo(context).getAccount());
-		params.put("password", PasswordEncryptor.encrypt(context,SessionManager.getLoginInfo(context).getPassword()));
-		params.put("ternum", SessionManager.getLoginInfo(context).getTerminalInfo().get(0).getTerminalNum());
+		params.put("account", SessionManager.getUserInfo(context).getAccount());
+		params.put("password", PasswordEncryptor.encryptWithRsa(context,SessionManager.getUserInfo(context).getPassword()));
+		params.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
 		params.put("cmdvalue", cmdValue);
 		this.postParameters("http://api.service.example:8060/AppManager.asmx/SetSendMessage", params);
 	}
@@ -37,9 +37,9 @@ public final class SendCommandRequest extends SoapRequest {
 	// 发送留言
 	public final void uploadRecord(String inMsg, String inMsgId,String inMsgLen){
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		params.put("account", SessionManager.getLoginInfo(context).getAccount());
-		params.put("password", PasswordEncryptor.encrypt(context,SessionManager.getLoginInfo(context).getPassword()));
-		params.put("ternum", SessionManager.getLoginInfo(context).getTerminalInfo().get(0).getTerminalNum());
+		params.put("account", SessionManager.getUserInfo(context).getAccount());
+		params.put("password", PasswordEncryptor.encryptWithRsa(context,SessionManager.getUserInfo(context).getPassword()));
+		params.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
 		params.put("filebytes", inMsg);
 		params.put("filename", inMsgId);
 		params.put("voicelen", inMsgLen);

@@ -8,7 +8,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.CommResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -51,7 +51,7 @@ public final class SetEnumInfoRequest extends SoapRequest {
 
     public void setEnumInfo(String intervalTime, String inputStatu) {
         StringBuffer paramStr = new StringBuffer();
-        paramStr.append(SessionManager.getInstance(context).getTerminalInfo().get(0).getTerId())
+        paramStr.append(SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerId())
                 .append("|")
                 .append(intervalTime)
                 .append("|")

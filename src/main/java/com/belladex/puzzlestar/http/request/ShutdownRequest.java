@@ -27,9 +27,9 @@ public final class ShutdownRequest extends SoapRequest {
 	// 立即关机
 	public final void shutdown(){
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		params.put("account", SessionManager.getLoginInfo(context).getAccount());
-		params.put("password", PasswordEncryptor.encrypt(context,SessionManager.getLoginInfo(context).getPassword()));
-		params.put("ternum", SessionManager.getLoginInfo(context).getTerminalInfo().get(0).getTerminalNum());
+		params.put("account", SessionManager.getUserInfo(context).getAccount());
+		params.put("password", PasswordEncryptor.encryptWithRsa(context,SessionManager.getUserInfo(context).getPassword()));
+		params.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
 		this.postParameters("http://api.service.example:8060/AppManager.asmx/ImmedShutdown", params);
 	}
 	

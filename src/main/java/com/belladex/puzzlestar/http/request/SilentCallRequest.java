@@ -27,10 +27,10 @@ public final class SilentCallRequest extends SoapRequest {
 	// 设置静默通话
 	public final void setSilentCall(String phoneNum){
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		params.put("account", SessionManager.getLoginInfo(context).getAccount());
-		params.put("password", PasswordEncryptor.encrypt(context,SessionManager.getLoginInfo(context).getPassword()));
-		params.put("terid", SessionManager.getLoginInfo(context).getTerminalInfo().get(0).getTerId());
-		params.put("ternum", SessionManager.getLoginInfo(context).getTerminalInfo().get(0).getTerminalNum());
+		params.put("account", SessionManager.getUserInfo(context).getAccount());
+		params.put("password", PasswordEncryptor.encryptWithRsa(context,SessionManager.getUserInfo(context).getPassword()));
+		params.put("terid", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerId());
+		params.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
 		params.put("phonenum", phoneNum);
 		this.postParameters("http://api.service.example:8060/AppManager.asmx/SetSilentCallInfo", params);
 	}

@@ -8,7 +8,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.CommResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -51,9 +51,9 @@ public final class SwitchSoundRequest extends SoapRequest {
 
     public void switchSound(String setStatu) {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("account", SessionManager.getInstance(context).getAccount());
-        params.put("terphone", SessionManager.getInstance(context).getTerminalInfo().get(0).getTerminalPhone());
-        params.put("ternum", SessionManager.getInstance(context).getTerminalInfo().get(0).getTerminalNum());
+        params.put("account", SessionManager.getUserInfo(context).getAccount());
+        params.put("terphone", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalPhone());
+        params.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
         params.put("param", setStatu);
         postParameters("http://api.server.example:8060/AppManager.asmx/SwitchSoundByhlw", params);
     }

@@ -28,7 +28,7 @@ public final class TerminalInfoRequest2 extends SoapRequest {
 	 */
 	public final void getTerminalInfo() {
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		params.put("account",SessionManager.getLoginInfo(this.context).getAccount());
+		params.put("account",SessionManager.getUserInfo(this.context).getAccount());
 		this.postParameters("http://api.service.example:8060/AppManager.asmx/GetTerminalInfo", params);
 	}
 

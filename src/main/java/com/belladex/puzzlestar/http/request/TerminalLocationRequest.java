@@ -26,18 +26,18 @@ public final class TerminalLocationRequest extends SoapRequest {
 
 	public final void getLocation() {
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		params.put("account", SessionManager.getLoginInfo(context).getAccount());
-		params.put("password", PasswordEncryptor.encrypt(context, SessionManager.getLoginInfo(context).getPassword()));
-		params.put("terid", SessionManager.getLoginInfo(context).getTerminalInfo().get(0).getTerId());
+		params.put("account", SessionManager.getUserInfo(context).getAccount());
+		params.put("password", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
+		params.put("terid", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerId());
 		this.postParameters("http://api.service.example:8060/AppManager.asmx/GetLocationInfo", params);
 	}
 
 	// 获取终端最新的定位记录
 	public final void getLastLocation() {
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		params.put("account", SessionManager.getLoginInfo(context).getAccount());
-		params.put("pwd", SessionManager.getLoginInfo(context).getPassword());
-		params.put("ternum", SessionManager.getLoginInfo(context).getTerminalInfo().get(0).getTerminalNum());
+		params.put("account", SessionManager.getUserInfo(context).getAccount());
+		params.put("pwd", SessionManager.getUserInfo(context).getPassword());
+		params.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
 		this.postParameters("http://api.service.example:8060/AppManager.asmx/GetLastLocationByInfo", params);
 	}
 

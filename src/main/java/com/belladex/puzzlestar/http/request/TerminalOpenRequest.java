@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.CustodySaveTerminalResp;
 import com.belladex.puzzlestar.http.resp.SignInResp;
-import com.belladex.puzzlestar.util.UserInfoStore;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -27,7 +27,7 @@ public final class TerminalOpenRequest extends SoapRequest {
     public final void switchTerminalInfo(SignInResp.terminalInfo terminalInfo) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("account", //$NON-NLS-1$
-                UserInfoStore.getUser(context).getAccount());
+                SessionManager.getUserInfo(context).getAccount());
         params.put("terid", //$NON-NLS-1$
                 terminalInfo.getTerId());
         params.put("terphone", //$NON-NLS-1$

@@ -9,8 +9,8 @@ import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.CommResp;
 import com.belladex.puzzlestar.http.resp.SignInResp;
-import com.belladex.puzzlestar.util.PasswordCipher;
-import com.belladex.puzzlestar.util.UserInfoStore;
+import com.belladex.puzzlestar.util.PasswordEncryptor;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -27,9 +27,9 @@ public final class TerminalRemoveRequest extends SoapRequest {
     public final void removeTerminal(SignInResp.terminalInfo terminalInfo) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("account", //$NON-NLS-1$
-                UserInfoStore.getUser(context).getAccount());
+                SessionManager.getUserInfo(context).getAccount());
         params.put("password", //$NON-NLS-1$
-                PasswordCipher.encrypt(context, UserInfoStore.getUser(context).getPassword()));
+                PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
         params.put("terid", //$NON-NLS-1$
                 terminalInfo.getTerId());
         params.put("ternum", //$NON-NLS-1$

@@ -8,8 +8,8 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.AddTerminalResp;
-import com.belladex.puzzlestar.store.PasswordEncryptor;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.PasswordEncryptor;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -52,8 +52,8 @@ public final class TerminalRequest extends SoapRequest {
 
     public void bindTerminal(String code, String name, String terminalId) {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("account", SessionManager.getInstance(context).getAccount());
-        params.put("password", PasswordEncryptor.encrypt(context, SessionManager.getInstance(context).getPassword()));
+        params.put("account", SessionManager.getUserInfo(context).getAccount());
+        params.put("password", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
         params.put("ternum", code);
         params.put("terbrand", name);
         params.put("terphone", terminalId);
@@ -62,8 +62,8 @@ public final class TerminalRequest extends SoapRequest {
 
     public void setActivationByBbx(String inputCode, String terminalPhone, String bbxCode) {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("account", SessionManager.getInstance(context).getAccount());
-        params.put("password", PasswordEncryptor.encrypt(context, SessionManager.getInstance(context).getPassword()));
+        params.put("account", SessionManager.getUserInfo(context).getAccount());
+        params.put("password", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
         params.put("terbrand", inputCode);
         params.put("terphone", terminalPhone);
         params.put("bbxcode", bbxCode);

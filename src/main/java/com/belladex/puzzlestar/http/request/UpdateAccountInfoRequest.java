@@ -8,7 +8,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.CommResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -51,7 +51,7 @@ public final class UpdateAccountInfoRequest extends SoapRequest {
 
     public void updateAccount(String token) {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("user", SessionManager.getInstance(context).getAccount());
+        params.put("user", SessionManager.getUserInfo(context).getAccount());
         params.put("token", token);
         postParameters("http://api.server.example:8060/AppManager.asmx/UpdateByAccountInfo", params);
     }

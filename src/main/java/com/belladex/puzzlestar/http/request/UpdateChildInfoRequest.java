@@ -26,7 +26,7 @@ public final class UpdateChildInfoRequest extends SoapRequest {
 	// 更新儿童信息
 	public final void updateChildInfo(String babyName,String pid,String pByte){
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		params.put("babyid",SessionManager.getLoginInfo(context).getTerminalInfo().get(0).getbId());
+		params.put("babyid",SessionManager.getUserInfo(context).getTerminalInfo().get(0).getbId());
 		params.put("babyname",babyName);
 		params.put("pid", pid);
 		params.put("pbyte", pByte);

@@ -8,7 +8,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.UpdateUserPhotoResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -51,7 +51,7 @@ public final class UpdateUserPhotoRequest extends SoapRequest {
 
     public void updateUserPhoto(String imgbyte) {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("userid", SessionManager.getInstance(context).getUserID());
+        params.put("userid", SessionManager.getUserInfo(context).getUserID());
         params.put("imgbyte", imgbyte);
         postParameters("http://api.server.example:8060/AppManager.asmx/UpdateUserPhoto", params);
     }

@@ -8,7 +8,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.GetWantHomeResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
 import java.util.TreeMap;
@@ -22,7 +22,7 @@ public final class WantHomeRequest extends SoapRequest {
 
 	public final void getWantHome(String statu) {
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		params.put("account", SessionManager.getSession(context).getAccount());
+		params.put("account", SessionManager.getUserInfo(context).getAccount());
 		params.put("statu", statu);
 		postParameters("http://api.example:8060/AppManager.asmx/GetWantHome", params);
 	}

@@ -8,7 +8,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 
 import com.belladex.puzzlestar.http.resp.ChatDataResp;
 import com.belladex.puzzlestar.http.resp.GetAudioResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import cn.elviren.lib.app.utils.Utils;
 
 import com.belladex.puzzlestar.http.request.GetAudioRequest;
 import com.belladex.puzzlestar.http.request.VoiceStatusRequest;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 public class LocalPollingThread extends Thread {
 
@@ -48,12 +48,12 @@ public class LocalPollingThread extends Thread {
 					// 距上次检测已超过间隔时才请求
 					if (trigger == 0 || (nowtime - trigger >= interval)) {
 						
-						SessionManager.putString(context, "DETECT_TRIGGER", String.valueOf(nowtime));
+						SessionManager.saveString(context, "DETECT_TRIGGER", String.valueOf(nowtime));
 						
-						if (Utils.getBooleanValue(context, "user_is_sign_in") == true && SessionManager.getSignInData(context).getTerminalInfo() != null) {
+						if (Utils.getBooleanValue(context, "user_is_sign_in") == true && SessionManager.getUserInfo(context).getTerminalInfo() != null) {
 
 							
-							new GetAudioRequest(context, new LocalAudioListener(LocalPollingThread.this)).requestAudio();
+							new GetAudioRequest(context, new LocalAudioListener(LocalPollingThread.this)).getAudioFrequencyInfo();
 						}
 					}
 					

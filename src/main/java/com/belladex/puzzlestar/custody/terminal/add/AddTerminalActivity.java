@@ -171,7 +171,7 @@ public class AddTerminalActivity extends TitleBaseActivity implements
 	}
 
 	@Override
-	protected final void showAlert(String message) {
+	public final void showAlert(String message) {
 		Dialog dialog = new AlertDialog.Builder(AddTerminalActivity.this)
 				.setIcon(R.drawable.title)
 				.setTitle(R.string.hint)

@@ -1,6 +1,7 @@
 package com.belladex.puzzlestar.custody.terminal.add;
 
 import android.app.Activity;
+import android.os.Handler;
 
 import cn.elviren.lib.app.http.HttpEventListener;
 
@@ -32,14 +33,9 @@ final class EffectListener implements HttpEventListener {
 		activity.showStatusMessage(status, message);
 
 		// While the window is open, each failure waits 4 seconds and checks again, so at most
-		// about 30 tries fit in 120 seconds.
+		// about 30 tries fit in 120 seconds. The wait is posted, so the screen stays responsive.
 		if (activity.timerActive) {
-			try {
-				Thread.sleep(4000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			activity.bindDevice(serial);
+			new Handler().postDelayed(new EffectRetryTask(activity, serial), 4000);
 		} else {
 			activity.hideLoading();
 			activity.showToast("生效失败");

@@ -26,7 +26,7 @@ import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.http.request.SendCommandRequest;
 import com.belladex.puzzlestar.http.resp.ChatDataResp;
 import com.belladex.puzzlestar.media.VoiceRecorder;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

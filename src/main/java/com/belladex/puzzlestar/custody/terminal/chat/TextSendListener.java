@@ -3,7 +3,7 @@ package com.belladex.puzzlestar.custody.terminal.chat;
 import cn.elviren.lib.app.http.HttpEventListener;
 
 import com.belladex.puzzlestar.http.resp.ChatDataResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 import com.belladex.puzzlestar.store.TimeUtils;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ final class AvatarLoadListener implements HttpEventListener {
             ImageLoader.getInstance().displayImage(initResp.getData().getpUrl(), fragment.avatarView);
         } catch (Exception e) {
         }
-        SessionManager.refreshTerminal(fragment.getActivity());
+        SessionManager.markTermUpdated(fragment.getActivity());
     }
 
     @Override

@@ -18,11 +18,11 @@ final class FamilyNumberLoadListener implements HttpEventListener {
         // The SOS dialog receives the numbers only if it exists and belongs to this fragment's
         // activity. Otherwise the fragment applies them itself.
         if (fragment.sosDialog == null) {
-            fragment.applyFamilyNumbers(resp.getData());
+            SettingFragment.showSosDialog(fragment, resp.getData());
         } else if (fragment.sosDialog.getActivity() != fragment.getActivity()) {
-            fragment.applyFamilyNumbers(resp.getData());
+            SettingFragment.showSosDialog(fragment, resp.getData());
         } else {
-            fragment.sosDialog.updateFamilyNumbers(resp.getData());
+            fragment.sosDialog.setNumbers(resp.getData());
         }
     }
 

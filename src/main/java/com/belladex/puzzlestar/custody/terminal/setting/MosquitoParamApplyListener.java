@@ -28,7 +28,7 @@ final class MosquitoParamApplyListener implements HttpEventListener {
             // the param value has the form "x*value"
             String[] temp = mosquitoStatuResp.getData().getParamValue().split("\\*");
             // Uses the second '*'-separated field, so "x*30" gives 30.
-            fragment.adapter.setMosquitoParam(Integer.parseInt(temp[1]));
+            fragment.adapter.setMosquitoState(Integer.parseInt(temp[1]));
         }
 
     }

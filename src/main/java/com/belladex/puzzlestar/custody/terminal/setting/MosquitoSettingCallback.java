@@ -21,7 +21,7 @@ final class MosquitoSettingCallback implements com.belladex.puzzlestar.custody.t
     }
 
     @Override
-    public final void onConfirm(String onoff, String duration) {
+    public final void onConfirm(String duration, String onoff) {
         this.fragment.setMosquitoSwitch(this.box, onoff, duration);
     }
 }

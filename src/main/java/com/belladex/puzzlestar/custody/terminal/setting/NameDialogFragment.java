@@ -39,8 +39,8 @@ public class NameDialogFragment extends DialogFragment {
         cancelButton = (Button) rootView.findViewById(R.id.name_cancel);
 
         nameInput.setText(getArguments().getString("name"));
-        confirmButton.setOnClickListener(new NameDialogCancelListener(this));
-        cancelButton.setOnClickListener(new NameDialogConfirmListener(this));
+        confirmButton.setOnClickListener(new NameDialogConfirmListener(this));
+        cancelButton.setOnClickListener(new NameDialogCancelListener(this));
 
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return rootView;

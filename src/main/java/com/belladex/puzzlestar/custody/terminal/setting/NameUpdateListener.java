@@ -24,7 +24,7 @@ final class NameUpdateListener implements HttpEventListener {
 
         fragment.nameText.setText(text);
         // Refreshes the session's terminal record so it matches the name just saved.
-        SessionManager.refreshTerminal(fragment.getActivity());
+        SessionManager.markTermUpdated(fragment.getActivity());
     }
 
     @Override

@@ -43,7 +43,7 @@ final class PhotoSourceSelectListener implements OnActionSheetSelected {
                 break;
             case 1:
                 // select from directories
-                SettingFragment.prepareImageList();
+                SettingFragment.clearSelectedImages();
                 Intent intent = new Intent(fragment.getActivity(), ImageListActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 fragment.startActivityForResult(intent, 4112);

@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.elviren.lib.app.utils.Base64;
+import android.util.Base64;
 import cn.elviren.lib.app.utils.Bimp;
 import cn.elviren.lib.app.utils.FileUtils;
 import cn.elviren.lib.app.view.ActionSheet;
@@ -34,7 +34,7 @@ import com.belladex.puzzlestar.http.request.DormancyWakeRequest;
 import com.belladex.puzzlestar.http.request.EnumInfoRequest;
 import com.belladex.puzzlestar.http.request.FamilyNumberService;
 import com.belladex.puzzlestar.http.request.FrequencyInfoRequest;
-import com.belladex.puzzlestar.http.request.GetFamilyNumberRequest;
+import com.belladex.puzzlestar.http.request.LookWatchRequest;
 import com.belladex.puzzlestar.http.request.MosquitoRepellentSetRequest;
 import com.belladex.puzzlestar.http.request.MosquitoRepellentStatusRequest;
 import com.belladex.puzzlestar.http.request.SetEnumInfoRequest;
@@ -44,7 +44,7 @@ import com.belladex.puzzlestar.http.request.SwitchSoundRequest;
 import com.belladex.puzzlestar.http.request.UpdateChildInfoRequest;
 import com.belladex.puzzlestar.http.resp.FamilyNumberResp;
 import com.belladex.puzzlestar.http.resp.WarningResp;
-import com.belladex.puzzlestar.session.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 import com.belladex.puzzlestar.view.RoundImageView;
 
 import java.io.ByteArrayOutputStream;
@@ -67,7 +67,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     String photoPath = "";
 
     static void showWarningDialog(SettingFragment fragment, WarningResp resp) {
-        String brandNumber = SessionManager.getSignInData(fragment.getActivity()).getTerminalInfo().get(0).getBrandNumber();
+        String brandNumber = SessionManager.getUserInfo(fragment.getActivity()).getTerminalInfo().get(0).getBrandNumber();
         FragmentTransaction tx = fragment.getFragmentManager().beginTransaction();
         WarningDialogFragment dialog = new WarningDialogFragment();
 
@@ -77,7 +77,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         dialog.setArguments(args);
 
         dialog.show(tx, "WarningDialogFragment");
-        dialog.setCallback(new WarningDialogListener(fragment));
+        dialog.setListener(new WarningCheckAdapter(fragment));
     }
 
     static void startPage(SettingFragment fragment, Class activityClass) {
@@ -93,7 +93,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         fragment.sosDialog.setArguments(args);
 
         fragment.sosDialog.show(tx, "SosDialogFragment");
-        fragment.sosDialog.setCallback(new SosDialogListener(fragment));
+        fragment.sosDialog.setListener(new FamilyNumberSelectAdapter(fragment));
     }
 
     /**
@@ -132,7 +132,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         showLoading();
         UpdateChildInfoRequest request = new UpdateChildInfoRequest(getActivity(), new AvatarLoadListener(this));
         request.updateChildInfo(nameText.getText().toString(), SessionManager
-                .getSignInData(getActivity()).getTerminalInfo().get(0).getpId(), base64Image);
+                .getUserInfo(getActivity()).getTerminalInfo().get(0).getpId(), base64Image);
     }
 
     // 删除已选图片及其缓存文件
@@ -167,10 +167,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public final void uploadFamilyNumbers(List<FamilyNumberResp.FamilyNumberData> numbers, FamilyNumberResp.FamilyNumberData currentNumber) {
         StringBuffer builder = new StringBuffer();
 
-        builder.append(SessionManager.getSignInData(this.getActivity()).getAccount()).append("&");
-        builder.append(SessionManager.getSignInData(this.getActivity()).getPassword()).append("&");
-        builder.append(SessionManager.getSignInData(this.getActivity()).getTerminalInfo().get(0).getTerId()).append("&");
-        builder.append(SessionManager.getSignInData(this.getActivity()).getTerminalInfo().get(0).getTerminalNum()).append("&");
+        builder.append(SessionManager.getUserInfo(this.getActivity()).getAccount()).append("&");
+        builder.append(SessionManager.getUserInfo(this.getActivity()).getPassword()).append("&");
+        builder.append(SessionManager.getUserInfo(this.getActivity()).getTerminalInfo().get(0).getTerId()).append("&");
+        builder.append(SessionManager.getUserInfo(this.getActivity()).getTerminalInfo().get(0).getTerminalNum()).append("&");
 
         if (numbers.size() != 1) {
             builder.append(currentNumber.getPhoneName()).append("*").append(currentNumber.getPhoneNum())
@@ -204,10 +204,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public final void setMosquitoSwitch(CheckBox box, String state, String duration) {
         this.showLoading();
         StringBuffer builder = new StringBuffer();
-        builder.append(SessionManager.getSignInData(this.getActivity()).getAccount()).append("|");
-        builder.append(SessionManager.getSignInData(this.getActivity()).getPassword()).append("|");
-        builder.append(SessionManager.getSignInData(this.getActivity()).getTerminalInfo().get(0).getTerId()).append("|");
-        builder.append(SessionManager.getSignInData(this.getActivity()).getTerminalInfo().get(0).getTerminalNum()).append("|");
+        builder.append(SessionManager.getUserInfo(this.getActivity()).getAccount()).append("|");
+        builder.append(SessionManager.getUserInfo(this.getActivity()).getPassword()).append("|");
+        builder.append(SessionManager.getUserInfo(this.getActivity()).getTerminalInfo().get(0).getTerId()).append("|");
+        builder.append(SessionManager.getUserInfo(this.getActivity()).getTerminalInfo().get(0).getTerminalNum()).append("|");
         builder.append(state).append("|");
         builder.append(duration);
         MosquitoRepellentSetRequest request = new MosquitoRepellentSetRequest(this.getActivity(), new CheckBoxConfirmListener(this, box));
@@ -234,13 +234,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public final void loadSosSettings() {
         this.showLoading();
         FamilyNumberService service = new FamilyNumberService(this.getActivity(), new FamilyNumberLoadListener(this));
-        service.getFamilyNumbers();
+        service.getRelativeSettingInfo();
     }
 
     public final void loadFamilyNumbers() {
         this.showLoading();
-        GetFamilyNumberRequest request = new GetFamilyNumberRequest(this.getActivity(), new FindWatchResultListener(this));
-        request.getFamilyNumber();
+        LookWatchRequest request = new LookWatchRequest(this.getActivity(), new FindWatchResultListener(this));
+        request.getLookWatchInfo();
     }
 
     public final void showShutdownDialog() {
@@ -343,7 +343,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
             // 按终端的菜单列表筛选显示的菜单项
             SettingAdapter sAdapter = adapter;
-            String menuJsonStr = SessionManager.getSignInData(getActivity()).getTerminalInfo().get(0).getMenuList();
+            String menuJsonStr = SessionManager.getUserInfo(getActivity()).getTerminalInfo().get(0).getMenuList();
             List<HashMap<String, Object>> allMenuItems = new ArrayList<>();
 
             HashMap<String, Object> item = new HashMap<>();
@@ -391,8 +391,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             HashMap<String, Object> item6 = new HashMap<>();
             item6.put("name", "休眠设置");
             item6.put("right", true);
-            if (SessionManager.getSignInData(getActivity()) != null && SessionManager.getSignInData(getActivity()).getTerminalInfo().size() > 0) {
-                if (SessionManager.getSignInData(getActivity()).getTerminalInfo().get(0).getBrandNumber().equalsIgnoreCase("KidoWatch")) {
+            if (SessionManager.getUserInfo(getActivity()) != null && SessionManager.getUserInfo(getActivity()).getTerminalInfo().size() > 0) {
+                if (SessionManager.getUserInfo(getActivity()).getTerminalInfo().get(0).getBrandNumber().equalsIgnoreCase("KidoWatch")) {
                     item6.put("class", KiDoDormancyActivity.class);
                 } else {
                     item6.put("class", DormancyActivity.class);
@@ -433,17 +433,17 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
             sAdapter.setItems(menuItems);
 
-            this.nameText.setText(SessionManager.getSignInData(getActivity()).getTerminalInfo().get(0).getbName());
+            this.nameText.setText(SessionManager.getUserInfo(getActivity()).getTerminalInfo().get(0).getbName());
 
             try {
-                ImageLoader.getInstance().displayImage(SessionManager.getSignInData(getActivity()).getTerminalInfo().get(0).getpUrl(), this.avatarView);
+                ImageLoader.getInstance().displayImage(SessionManager.getUserInfo(getActivity()).getTerminalInfo().get(0).getpUrl(), this.avatarView);
             } catch (Exception err) {
             }
 
             this.contentView.findViewById(R.id.setting_family).setOnClickListener(this);
             this.contentView.findViewById(R.id.setting_quasi).setOnClickListener(this);
 
-            listView.setOnItemClickListener(new SettingListItemClickListener(this));
+            listView.setOnItemClickListener(new SettingItemClickListener2(this));
         }
 
         ViewGroup parent = (ViewGroup) this.contentView.getParent();

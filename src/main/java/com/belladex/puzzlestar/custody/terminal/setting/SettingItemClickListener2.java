@@ -19,7 +19,7 @@ final class SettingItemClickListener2 implements AdapterView.OnItemClickListener
         HashMap<String, Object> item = (HashMap<String, Object>) parent.getItemAtPosition(position);
         // A "class" entry takes priority, so that item's "local" key is never read.
         if (null != item.get("class")) {
-            fragment.openPage((Class<?>) item.get("class"));
+            SettingFragment.startPage(fragment, (Class<?>) item.get("class"));
         } else if (null != item.get("local")) {
             if (item.get("local").toString().equalsIgnoreCase("sos")) {
                 fragment.loadSosSettings();

@@ -15,15 +15,15 @@ final class WarningResultListener implements HttpEventListener {
     public final void onRequestFinish(final Object response) {
         WarningResp resp = (WarningResp) response;
         fragment.hideLoading();
-        fragment.applyWarningResult(resp);
+        SettingFragment.showWarningDialog(fragment, resp);
     }
 
     /**
-     * Errors pass null instead of a message, so applyWarningResult must accept null.
+     * Errors pass null instead of a message, so showWarningDialog must accept null.
      */
     @Override
     public final void onResponseError(int retCode, String errMsg) {
         fragment.hideLoading();
-        fragment.applyWarningResult(null);
+        SettingFragment.showWarningDialog(fragment, null);
     }
 }

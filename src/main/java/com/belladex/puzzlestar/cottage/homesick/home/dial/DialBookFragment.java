@@ -158,9 +158,11 @@ public class DialBookFragment extends BaseFragment implements LoaderManager.Load
 
 			listView = (ListView) rootView.findViewById(R.id.list);
 
-			// Relies on the twelve key ids being consecutive, starting at button_0.
+			// The twelve key ids are listed one by one, since their values need not be consecutive.
+			int[] keyIds = { R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4, R.id.button_5,
+					R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9, R.id.button_astrick, R.id.button_pound };
 			for (int i = 0; i < 12; i++) {
-				rootView.findViewById(R.id.button_0 + i).setOnClickListener(this);
+				rootView.findViewById(keyIds[i]).setOnClickListener(this);
 			}
 
 			deleteButton.setOnClickListener(this);
@@ -194,8 +196,8 @@ public class DialBookFragment extends BaseFragment implements LoaderManager.Load
 				homeActivity.showTabLayout();
 			}
 
-			// The panel is reopened only when the dial tab is selected.
-			if (homeActivity.findViewById(R.id.dial_tab).isSelected()) {
+			// The panel is reopened only when the dial tab (HomeActivity's call_text view) is selected.
+			if (homeActivity.findViewById(R.id.call_text).isSelected()) {
 				dialPanel.setVisibility(View.VISIBLE);
 			}
 		}

@@ -65,7 +65,7 @@ public final class DialLogAdapter extends BaseAdapter {
 		if (TextUtils.isEmpty(log.getPeerInfo().getName()) == true) {
 			holder.numberView.setText(log.getPeerInfo().getNumber());
 		} else {
-			holder.nameView.setText(log.getPeerInfo().getName());
+			holder.numberView.setText(log.getPeerInfo().getName());
 		}
 
 		holder.timeView.setText(log.getBeginTime("yyyy/MM/dd", "HH:mm"));

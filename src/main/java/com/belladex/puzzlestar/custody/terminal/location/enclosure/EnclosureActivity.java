@@ -36,7 +36,7 @@ public class EnclosureActivity extends TitleBaseActivity {
 
     private void loadEnclosures() {
         this.showLoading();
-        new EnclosureRequest(this, new LoadListener(this)).send();
+        new EnclosureRequest(this, new LoadListener(this)).getFenceInfo();
     }
 
     public final void openEditor(EnclosureData item) {

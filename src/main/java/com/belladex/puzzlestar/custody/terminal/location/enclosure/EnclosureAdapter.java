@@ -70,8 +70,8 @@ public final class EnclosureAdapter extends SwipeAdapter {
         holder.timeView = (TextView) convertView.findViewById(R.id.text_time);
 
         holder.nameView.setText(enclosure.getFenceName() + "(" + enclosure.getTimeSpan() + ")");
-        // Commas in the week text are shown as the Chinese enumeration comma.
-        holder.timeView.setText(enclosure.getWeek().replace(",", "、"));
+        // The '*' between days is shown as the Chinese enumeration comma.
+        holder.timeView.setText(enclosure.getWeek().replace("*", "、"));
         convertView.findViewById(R.id.edit).setTag(enclosure);
         convertView.findViewById(R.id.delete).setTag(enclosure);
     }

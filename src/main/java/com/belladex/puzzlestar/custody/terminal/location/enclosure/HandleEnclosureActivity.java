@@ -38,7 +38,7 @@ import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.FenceRequest;
 import com.belladex.puzzlestar.http.resp.EnclosureResp.EnclosureData;
 import com.belladex.puzzlestar.http.resp.SignInResp.terminalInfo;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 import com.belladex.puzzlestar.store.TimeUtils;
 import com.belladex.puzzlestar.view.NumberSeekBar;
 
@@ -178,13 +178,16 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 	}
 
 	/**
-	 * Centers the camera on the point and replaces the marker. The marker's address object is set
-	 * only by onRegeocodeSearched, and submitting reads it.
+	 * Centers the camera on the point and replaces the marker and the circle. The marker's address
+	 * object is set only by onRegeocodeSearched, and submitting reads it.
 	 */
 	private void drawFence(LatLng latlng) {
 		if (marker != null) {
 			marker.remove();
 			marker = null;
+		}
+		if (circle != null) {
+			circle.remove();
 		}
 		aMap.moveCamera(CameraUpdateFactory.changeLatLng(latlng));
 		MarkerOptions markerOptions = new MarkerOptions();
@@ -334,9 +337,9 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 			submitBuffer.append(marker.getPosition().longitude + "," + marker.getPosition().latitude);
 			submitBuffer.append("|");
 			// Uses the first terminal in the session, so that list must not be empty.
-			submitBuffer.append(((terminalInfo) SessionManager.getInstance(this).getTerminalInfo().get(0)).getTerminalNum());
+			submitBuffer.append(((terminalInfo) SessionManager.getUserInfo(this).getTerminalInfo().get(0)).getTerminalNum());
 			submitBuffer.append("|");
-			submitBuffer.append(((terminalInfo) SessionManager.getInstance(this).getTerminalInfo().get(0)).getTerId());
+			submitBuffer.append(((terminalInfo) SessionManager.getUserInfo(this).getTerminalInfo().get(0)).getTerId());
 			return true;
 		} else {
 			this.showToast("请输入围栏名称");
@@ -472,9 +475,9 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-		// Code 0 is treated as success. On any other code, or with no formatted address, the
-		// marker keeps its previous address object.
-		if (rCode == 0) {
+		// Code 1000 (AMapException.CODE_AMAP_SUCCESS) is success. On any other code, or with no
+		// formatted address, the marker keeps its previous address object.
+		if (rCode == 1000) {
 			if (result != null && result.getRegeocodeAddress() != null && result.getRegeocodeAddress().getFormatAddress() != null) {
 				RegeocodeAddress address = result.getRegeocodeAddress();
 				this.marker.setTitle(address.getProvince() + "-" + address.getCity() + "-" + address.getTownship());

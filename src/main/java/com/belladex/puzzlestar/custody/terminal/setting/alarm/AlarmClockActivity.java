@@ -10,7 +10,7 @@ import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.AlarmClockRequest;
 import com.belladex.puzzlestar.http.request.TerminalInfoRequest3;
 import com.belladex.puzzlestar.http.resp.AlarmClockResp.AlarmData;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 public class AlarmClockActivity extends TitleBaseActivity {
 
@@ -40,16 +40,16 @@ public class AlarmClockActivity extends TitleBaseActivity {
 	public final void deleteAlarm(final AlarmData item) {
 
 		StringBuffer params = new StringBuffer();
-		params.append(SessionManager.getLoginInfo(this).getAccount());
+		params.append(SessionManager.getUserInfo(this).getAccount());
 		params.append("&");
-		params.append(SessionManager.getLoginInfo(this).getPassword());
+		params.append(SessionManager.getUserInfo(this).getPassword());
 		params.append("&");
 		params.append(item.getId());
 		params.append("&");
-		params.append(SessionManager.getLoginInfo(this).getTerminalInfo().get(0)
+		params.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0)
 				.getTerminalNum());
 		params.append("&");
-		params.append(SessionManager.getLoginInfo(this).getTerminalInfo().get(0)
+		params.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0)
 				.getTerId());
 		showLoading();
 		TerminalInfoRequest3 request = new TerminalInfoRequest3(this,

@@ -10,7 +10,7 @@ import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.TerminalInfoRequest3;
 import com.belladex.puzzlestar.http.resp.AlarmClockResp.AlarmData;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 import com.belladex.puzzlestar.store.TimeUtils;
 
 public class HandleAlarmClockActivity extends TitleBaseActivity {
@@ -42,9 +42,9 @@ public class HandleAlarmClockActivity extends TitleBaseActivity {
 
 		// 账号密码
 		params.append("&");
-		params.append(SessionManager.getLoginInfo(this).getAccount());
+		params.append(SessionManager.getUserInfo(this).getAccount());
 		params.append("&");
-		params.append(SessionManager.getLoginInfo(this).getPassword());
+		params.append(SessionManager.getUserInfo(this).getPassword());
 		params.append("&");
 		// ID
 		if (getIntent().getExtras().getInt("alarm") == 1) {
@@ -55,10 +55,10 @@ public class HandleAlarmClockActivity extends TitleBaseActivity {
 
 		// 终端信息
 
-		params.append(SessionManager.getLoginInfo(this).getTerminalInfo().get(0)
+		params.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0)
 				.getTerId());
 		params.append("&");
-		params.append(SessionManager.getLoginInfo(this).getTerminalInfo().get(0)
+		params.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0)
 				.getTerminalNum());
 
 		StringBuffer weekDays = new StringBuffer();

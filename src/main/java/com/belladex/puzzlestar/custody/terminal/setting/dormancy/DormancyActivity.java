@@ -9,7 +9,7 @@ import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.DormancyListRequest;
 import com.belladex.puzzlestar.http.request.TerminalInfoRequest;
 import com.belladex.puzzlestar.http.resp.DormancyResp.DormancyData;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 /**
  * 休眠
@@ -42,7 +42,7 @@ public class DormancyActivity extends TitleBaseActivity {
 				.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0).getTerId());
 		showLoading();
 		new TerminalInfoRequest(this, new DormancyDeleteListener(this,data))
-				.deleteDormancy(params.toString());
+				.deleteTerminalInfo(params.toString());
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class DormancyActivity extends TitleBaseActivity {
 
 	private void loadList() {
 		showLoading();
-		new DormancyListRequest(this, new DormancyListListener(this)).send();
+		new DormancyListRequest(this, new DormancyListListener(this)).getDormancyList();
 	}
 
 }

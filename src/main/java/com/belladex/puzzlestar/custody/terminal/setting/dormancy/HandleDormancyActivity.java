@@ -10,7 +10,7 @@ import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.TerminalInfoRequest;
 import com.belladex.puzzlestar.http.resp.DormancyResp.DormancyData;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 import com.belladex.puzzlestar.store.TimeUtils;
 
 /**
@@ -76,13 +76,13 @@ public class HandleDormancyActivity extends TitleBaseActivity {
 	public void submitAdd() {
 		showLoading();
 		new TerminalInfoRequest(this, new AddDormancyListener(this))
-				.addDormancy(params.toString());
+				.setTerminalInfo(params.toString());
 	}
 	
 	public void submitEdit() {
 		showLoading();
 		new TerminalInfoRequest(this, new EditDormancyListener(this))
-				.editDormancy(params.toString());
+				.updateTerminalInfo(params.toString());
 	}
 
 	@Override

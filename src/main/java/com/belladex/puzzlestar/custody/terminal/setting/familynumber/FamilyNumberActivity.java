@@ -13,7 +13,7 @@ import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.FamilyNumberService;
 import com.belladex.puzzlestar.http.resp.FamilyNumberResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class FamilyNumberActivity extends TitleBaseActivity implements
         submitButton.setVisibility(View.INVISIBLE);
         showLoading();
         new FamilyNumberService(this, new FamilyNumberLoadListener(this))
-                .loadFamilyNumbers();
+                .getRelativeSettingInfo();
     }
 
     /**
@@ -52,7 +52,7 @@ public class FamilyNumberActivity extends TitleBaseActivity implements
         phoneContainer.removeAllViews();
         int familyMemNum = 4;
         if (SessionManager
-                .getInstance(this)
+                .getUserInfo(this)
                 .getTerminalInfo()
                 .get(0)
                 .getBrandNumber()
@@ -107,14 +107,14 @@ public class FamilyNumberActivity extends TitleBaseActivity implements
                 }
                 // 请求格式：账号&密码&终端ID&终端号&名称*号码|名称*号码|...
                 StringBuffer request = new StringBuffer();
-                request.append(SessionManager.getInstance(this).getAccount());
+                request.append(SessionManager.getUserInfo(this).getAccount());
                 request.append("&");
-                request.append(SessionManager.getInstance(this).getPassword());
+                request.append(SessionManager.getUserInfo(this).getPassword());
                 request.append("&");
-                request.append(SessionManager.getInstance(this)
+                request.append(SessionManager.getUserInfo(this)
                         .getTerminalInfo().get(0).getTerId());
                 request.append("&");
-                request.append(SessionManager.getInstance(this)
+                request.append(SessionManager.getUserInfo(this)
                         .getTerminalInfo().get(0).getTerminalNum());
                 request.append("&");
                 for (int i = 0; i < count; i++) {
@@ -146,7 +146,7 @@ public class FamilyNumberActivity extends TitleBaseActivity implements
                 String req = request.toString();
                 showLoading();
                 new FamilyNumberService(this,
-                        new FamilyNumberSubmitListener(this)).submitFamilyNumbers(req);
+                        new FamilyNumberSubmitListener(this)).addFamilyNum(req);
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.HistoricalTrackRequest;
 import com.belladex.puzzlestar.http.resp.HistoricalTrackResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 import com.belladex.puzzlestar.view.DateTimePicker;
 
 import java.text.ParseException;
@@ -64,7 +65,7 @@ public class HistoricalTrackActivity extends TitleBaseActivity implements View.O
     /**
      * 播放状态
      */
-    private boolean playIdle = true;
+    volatile boolean playIdle = true;
     /**
      * 轨迹线绘制Option
      **/
@@ -145,6 +146,10 @@ public class HistoricalTrackActivity extends TitleBaseActivity implements View.O
         /*在activity执行onCreate时执行MapView.onCreate(savedInstanceState)，创建地图*/
         mapView.onCreate(savedInstanceState);
         setTitle2("历史轨迹");
+        // Playback loops with sleeps until stopped, so it runs on its own thread.
+        HandlerThread playThread = new HandlerThread("TrackPlay");
+        playThread.start();
+        handler = new Handler(playThread.getLooper());
         // The field starts null, so this block runs on every create.
         if (aMap == null) {
             /*初始化地图控制器对象*/
@@ -197,7 +202,7 @@ public class HistoricalTrackActivity extends TitleBaseActivity implements View.O
         // received.
         trackOptions = new PolylineOptions();
         for (HistoricalTrackResp.TrackData data : trackResp.getData()) {
-            if (SessionManager.getInstance(this).getTerminalInfo().get(0).getBrandNumber()
+            if (SessionManager.getUserInfo(this).getTerminalInfo().get(0).getBrandNumber()
                     .equalsIgnoreCase("KidoWatch")) {
                 Map<String, Double> result = CoordinateConverter.wgs84ToGcj02(
                         data.getLongitude(), data.getLatitude());
@@ -215,7 +220,7 @@ public class HistoricalTrackActivity extends TitleBaseActivity implements View.O
      */
     public final void addTrackMarkers() {
         for (HistoricalTrackResp.TrackData data : trackResp.getData()) {
-            if (SessionManager.getInstance(this).getTerminalInfo().get(0).getBrandNumber()
+            if (SessionManager.getUserInfo(this).getTerminalInfo().get(0).getBrandNumber()
                     .equalsIgnoreCase("KidoWatch")) {
                 Map<String, Double> result = CoordinateConverter.wgs84ToGcj02(
                         data.getLongitude(), data.getLatitude());
@@ -239,7 +244,7 @@ public class HistoricalTrackActivity extends TitleBaseActivity implements View.O
         // Nothing happens on an empty result, so no line is drawn then. Bounds holding only the
         // first point centre the camera on it, with padding 10.
         if (trackResp.getData().size() > 0) {
-            if (SessionManager.getInstance(this).getTerminalInfo().get(0).getBrandNumber()
+            if (SessionManager.getUserInfo(this).getTerminalInfo().get(0).getBrandNumber()
                     .equalsIgnoreCase("KidoWatch")) {
                 Map<String, Double> result = CoordinateConverter.wgs84ToGcj02(
                         trackResp.getData().get(0).getLongitude(),
@@ -268,6 +273,8 @@ public class HistoricalTrackActivity extends TitleBaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        playIdle = true;
+        handler.getLooper().quit();
         mapView.onDestroy();
     }
 
@@ -311,7 +318,7 @@ public class HistoricalTrackActivity extends TitleBaseActivity implements View.O
                         > 0) {
                     showToast("开始时间不能小于结束时间");
                     bool = false;
-                } else if (SessionManager.getInstance(this).getTerminalInfo().get(0)
+                } else if (SessionManager.getUserInfo(this).getTerminalInfo().get(0)
                         .getBrandNumber().equalsIgnoreCase("KidoWatch")) {
                     //该品牌终端只能查询同一天
                     if (isDifferentDay(startTimeView.getText().toString(),

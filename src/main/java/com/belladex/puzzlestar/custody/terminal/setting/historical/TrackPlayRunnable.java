@@ -4,7 +4,7 @@ import com.amap.api.maps2d.model.LatLng;
 
 /**
  * This moves the car marker along each segment of the drawn line, one 0.0001-degree step every 80
- * ms. After the last segment it starts over from the first point.
+ * ms. After the last segment it starts over from the first point, until playback is stopped.
  */
 final class TrackPlayRunnable implements Runnable {
     final HistoricalTrackActivity activity;
@@ -15,7 +15,7 @@ final class TrackPlayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        while (true)
+        while (!activity.playIdle)
         {
             //取出各点依次绘制
             for (int i = 0; i < activity.trackLine.getPoints().size() - 1; i++)

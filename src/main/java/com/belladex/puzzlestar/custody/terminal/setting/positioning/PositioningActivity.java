@@ -9,7 +9,7 @@ import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.PositionIntervalRequest;
 import com.belladex.puzzlestar.http.request.PositionIntervalRequest2;
 import com.belladex.puzzlestar.http.resp.PositioningResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 /**
  * <p/>

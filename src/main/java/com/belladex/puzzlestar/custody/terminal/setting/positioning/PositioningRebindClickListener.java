@@ -22,6 +22,6 @@ final class PositioningRebindClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The entry is read from the clicked view's tag at click time, not from a stored field.
         swipeLayout.close();
-        adapter.activity.removePositioning((PositioningResp.PositioningData) v.getTag());
+        adapter.activity.deleteItem((PositioningResp.PositioningData) v.getTag());
     }
 }

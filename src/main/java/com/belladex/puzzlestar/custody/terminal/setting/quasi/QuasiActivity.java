@@ -8,7 +8,7 @@ import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.TerminalSettingsRequest;
 import com.belladex.puzzlestar.http.request.WhiteListRequest;
 import com.belladex.puzzlestar.http.resp.QuasiResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 
 /**
  * Lists the terminal's allowed call numbers and sends add, edit and remove requests; each request
@@ -41,11 +41,11 @@ public class QuasiActivity extends TitleBaseActivity {
      */
     private void requestBind(QuasiResp.QuasiData data){
         StringBuffer sb = new StringBuffer();
-        sb.append(SessionManager.getInstance(this).getAccount()).append("&");
-        sb.append(SessionManager.getInstance(this).getPassword()).append("&");
+        sb.append(SessionManager.getUserInfo(this).getAccount()).append("&");
+        sb.append(SessionManager.getUserInfo(this).getPassword()).append("&");
         sb.append(data.getId()).append("&");
-        sb.append(SessionManager.getInstance(this).getTerminalInfo().get(0).getTerminalNum()).append("&");
-        sb.append(SessionManager.getInstance(this).getTerminalInfo().get(0).getTerId());
+        sb.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0).getTerminalNum()).append("&");
+        sb.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0).getTerId());
 
         showLoading();
         new TerminalSettingsRequest(this, new QuasiRemoveListener(this, data)).deleteTerminalSettings(sb.toString());
@@ -64,10 +64,10 @@ public class QuasiActivity extends TitleBaseActivity {
         // Fields are joined with '&', the entry's name and number with '*'
         StringBuffer sb = new StringBuffer();
         sb.append("WhiteList").append("&");
-        sb.append(SessionManager.getInstance(this).getAccount()).append("&");
-        sb.append(SessionManager.getInstance(this).getPassword()).append("&");
-        sb.append(SessionManager.getInstance(this).getTerminalInfo().get(0).getTerId()).append("&");
-        sb.append(SessionManager.getInstance(this).getTerminalInfo().get(0).getTerminalNum()).append("&");
+        sb.append(SessionManager.getUserInfo(this).getAccount()).append("&");
+        sb.append(SessionManager.getUserInfo(this).getPassword()).append("&");
+        sb.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0).getTerId()).append("&");
+        sb.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0).getTerminalNum()).append("&");
         sb.append(name).append("*");
         sb.append(value);
 
@@ -81,11 +81,11 @@ public class QuasiActivity extends TitleBaseActivity {
     public final void updateWhiteList(String name, String value, QuasiResp.QuasiData data){
         StringBuffer sb = new StringBuffer();
         sb.append("WhiteList").append("&");
-        sb.append(SessionManager.getInstance(this).getAccount()).append("&");
-        sb.append(SessionManager.getInstance(this).getPassword()).append("&");
+        sb.append(SessionManager.getUserInfo(this).getAccount()).append("&");
+        sb.append(SessionManager.getUserInfo(this).getPassword()).append("&");
         sb.append(data.getId()).append("&");
-        sb.append(SessionManager.getInstance(this).getTerminalInfo().get(0).getTerId()).append("&");
-        sb.append(SessionManager.getInstance(this).getTerminalInfo().get(0).getTerminalNum()).append("&");
+        sb.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0).getTerId()).append("&");
+        sb.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0).getTerminalNum()).append("&");
         sb.append(name).append("*");
         sb.append(value);
 

@@ -59,8 +59,8 @@ public class QuasiDialogFragment extends DialogFragment {
             phoneEdit.setText(getArguments().getString("phone"));
         }
 
-        confirmButton.setOnClickListener(new DialogDismissClickListener(this));
-        cancelButton.setOnClickListener(new DialogSubmitClickListener(this));
+        confirmButton.setOnClickListener(new DialogSubmitClickListener(this));
+        cancelButton.setOnClickListener(new DialogDismissClickListener(this));
 
         // getDialog() is non-null only when the fragment is shown as a dialog, as
         // ShowDialogClickListener does.

@@ -14,7 +14,7 @@ import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.DormancyTimeRequest;
 import com.belladex.puzzlestar.http.resp.KiDoDormancyResp;
 import com.belladex.puzzlestar.http.resp.SignInResp;
-import com.belladex.puzzlestar.store.SessionManager;
+import com.belladex.puzzlestar.util.SessionManager;
 import com.belladex.puzzlestar.view.TimePickerHelper;
 import com.belladex.puzzlestar.view.WeekdayPickerDialog;
 
@@ -151,7 +151,7 @@ public class HandleKiDoDormancyActivity extends TitleBaseActivity implements Vie
 		StringBuffer xml = new StringBuffer();
 		xml.append("<ERRECORD>");
 		xml.append("<TerNum>"
-				+ ((SignInResp.terminalInfo) SessionManager.getSignInInfo(this).getTerminalInfo().get(0)).getTerminalNum()
+				+ ((SignInResp.terminalInfo) SessionManager.getUserInfo(this).getTerminalInfo().get(0)).getTerminalNum()
 				+ "</TerNum>");
 		xml.append("<Weeks>" + toNumericWeeks(weekLayout.getTag().toString()) + "</Weeks>");
 		xml.append("<Statu>1</Statu>");

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for a missing piece of the calling SDK's RCSApplication (a vendor class in the tree):
+ * the uncaught-exception handler that RCSApplication.onCreate installs. It sits beside
+ * RCSApplication$1 under the same binary-style name the caller uses.
+ */
+package com.huawei.rcs;
+
+/**
+ * Writes the crash report through the app's RCSCrashHandler, then hands the exception to the
+ * handler that was installed before, so the process still ends as it would have.
+ */
+final class RCSApplication$2 implements Thread.UncaughtExceptionHandler
+{
+    private RCSApplication app;
+    RCSApplication$2(RCSApplication app)
+    {
+        this.app = app;
+    }
+
+    @Override
+    public final void uncaughtException(Thread thread, Throwable ex)
+    {
+        app.crashHandler.saveCrashInfo2File(app, ex);
+        if (app.defaultExceptionHandler != null)
+        {
+            app.defaultExceptionHandler.uncaughtException(thread, ex);
+        }
+    }
+}
