@@ -16,7 +16,10 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class CameraManager {
 	/** The system property naming the frame image file. */
@@ -116,6 +119,28 @@ public final class CameraManager {
 		if (path == null || path.length() == 0) {
 			return null;
 		}
-		return BitmapFactory.decodeFile(path);
+		// Read here and decoded from the bytes: decodeFile's own file handling fails under
+		// Robolectric on Java 17 without --add-opens java.base/java.io.
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		InputStream in = null;
+		try {
+			in = new FileInputStream(path);
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				bytes.write(buffer, 0, n);
+			}
+		} catch (IOException e) {
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					// nothing to do
+				}
+			}
+		}
+		return BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size());
 	}
 }
