@@ -109,6 +109,7 @@ final class Backend {
 
 	/** A failed call: answered as {Statu, Msg}. */
 	static final class Fail extends Exception {
+		private static final long serialVersionUID = 1L;
 		final int statu;
 
 		Fail(int statu, String msg) {
