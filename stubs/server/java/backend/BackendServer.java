@@ -34,6 +34,7 @@ public final class BackendServer {
 	public static final int PORT = 8060;
 	/** Gson's default output is HTML-safe: no raw '<', '>' or '&' reaches the app's tag-stripping parser. */
 	static final Gson GSON = new Gson();
+	private static final String RUNNING_KEY = "backend.BackendServer.stopper";
 	private static BackendServer running;
 
 	/** A command sent to a watch (find, shutdown, wake, sound, silentCall, mosquito, text, voice). */
@@ -58,6 +59,7 @@ public final class BackendServer {
 	private final Backend backend;
 	private final HttpServer http;
 	private final ExecutorService pool;
+	private final Runnable stopper = this::stop;
 
 	private BackendServer(Backend backend) throws IOException {
 		this.backend = backend;
@@ -71,14 +73,23 @@ public final class BackendServer {
 		http.createContext("/", this::serve);
 	}
 
-	/** Starts the server on 127.0.0.1:8060, or returns the one already running in this JVM. */
+	/**
+	 * Starts the server on 127.0.0.1:8060, or returns the one already running in this JVM. A copy
+	 * of this class in another class loader (another Robolectric sandbox) that holds the port is
+	 * stopped first: it leaves a stopper under a system property, a Runnable every loader shares.
+	 */
 	public static synchronized BackendServer start() {
 		if (running == null) {
+			Object other = System.getProperties().get(RUNNING_KEY);
+			if (other instanceof Runnable) {
+				((Runnable) other).run();
+			}
 			Path data = dataDir();
 			try {
 				BackendServer s = new BackendServer(new Backend(data));
 				s.http.start();
 				running = s;
+				System.getProperties().put(RUNNING_KEY, s.stopper);
 			} catch (IOException e) {
 				throw new IllegalStateException("cannot listen on " + HOST + ":" + PORT, e);
 			}
@@ -94,6 +105,7 @@ public final class BackendServer {
 			if (running == this) {
 				running = null;
 			}
+			System.getProperties().remove(RUNNING_KEY, stopper);
 		}
 		log("stopped");
 	}
