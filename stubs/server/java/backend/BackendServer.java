@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -59,6 +60,8 @@ public final class BackendServer {
 	private final Backend backend;
 	private final HttpServer http;
 	private final ExecutorService pool;
+	/** The form fields of the last call of each method, as received. */
+	private final Map<String, Map<String, String>> received = new ConcurrentHashMap<>();
 	private final Runnable stopper = this::stop;
 
 	private BackendServer(Backend backend) throws IOException {
@@ -137,11 +140,42 @@ public final class BackendServer {
 		}
 	}
 
+	/** Adds a safe area to the watch as AddFenceInfo does (lngLat "lng,lat", timeSpan "HH:mm-HH:mm", week "A*B"). Returns its FenId. */
+	public String addFence(String terminalNum, String name, String lngLat, String address, String radius,
+			String timeSpan, String week) {
+		synchronized (backend) {
+			Backend.Terminal t = backend.byNum(terminalNum);
+			if (t == null) {
+				throw new IllegalArgumentException("no terminal " + terminalNum);
+			}
+			String id = backend.next();
+			t.list("Fence").add(Backend.map("FenId", id, "FenceName", name, "GpsPoint", lngLat, "PointCenter", address,
+					"Radius", radius, "Week", week, "TimeSpan", timeSpan, "WarnPeriod", "10", "Statu", "1", "TerId",
+					t.id(), "TerNum", t.num(), "CreatePerson", "", "AddTime", Backend.now()));
+			return id;
+		}
+	}
+
 	/** The commands sent to this watch, oldest first. */
 	public List<Command> commands(String terminalNum) {
 		synchronized (backend) {
 			Backend.Terminal t = backend.byNum(terminalNum);
 			return t == null ? new ArrayList<>() : new ArrayList<>(t.commands);
+		}
+	}
+
+	/** Stores the watch's family numbers as AddFamilyNum does: one "name*number" slot each. */
+	public void setFamilyNumbers(String terminalNum, String... slots) {
+		synchronized (backend) {
+			Backend.Terminal t = backend.byNum(terminalNum);
+			if (t == null) {
+				throw new IllegalArgumentException("no terminal " + terminalNum);
+			}
+			try {
+				t.lists.put("Family", backend.family(t, slots));
+			} catch (Backend.Fail f) {
+				throw new IllegalArgumentException(f.getMessage());
+			}
 		}
 	}
 
@@ -162,6 +196,49 @@ public final class BackendServer {
 			} catch (Backend.Fail f) {
 				throw new IllegalStateException(f.getMessage());
 			}
+		}
+	}
+
+	/** Adds a family ("0") or school ("1") number to the account as AddWantHome does. Returns the row's Id. */
+	public String addWantHome(String account, String statu, String phone) {
+		synchronized (backend) {
+			try {
+				Map<String, Object> row = Backend.map("Id", backend.next(), "Account", account, "PhoneNum", "",
+						"CityName", "", "CountyName", "", "SchoolName", "", "AddTime", Backend.now());
+				backend.setWantPhone(row, phone, statu);
+				backend.wantHome(backend.existing(account), statu).add(row);
+				return (String) row.get("Id");
+			} catch (Backend.Fail f) {
+				throw new IllegalArgumentException(f.getMessage());
+			}
+		}
+	}
+
+	/** Replaces the account's shortcut set (menu Ids of the data file), as SetAppCommonMenu toggles would. */
+	public void setMenus(String account, String... menuIds) {
+		synchronized (backend) {
+			Backend.Account a = backend.accounts.get(account);
+			if (a == null) {
+				throw new IllegalArgumentException("no account " + account);
+			}
+			a.menus.clear();
+			a.menus.addAll(List.of(menuIds));
+		}
+	}
+
+	/** Adds an advert as an operator would enter it; GetAdvertiseInfoV3 lists it for its type until reset. */
+	public void addAdvert(String adType, String title, String adUrl, String content) {
+		synchronized (backend) {
+			JsonObject ad = new JsonObject();
+			ad.addProperty("Id", backend.next());
+			ad.addProperty("AdTitle", title);
+			ad.addProperty("AdType", adType);
+			ad.addProperty("AdUrl", adUrl);
+			ad.addProperty("AddTime", Backend.now());
+			ad.addProperty("IsDel", "0");
+			ad.addProperty("Statu", "1");
+			ad.addProperty("AdContent", content);
+			backend.data.getAsJsonArray("adverts").add(ad);
 		}
 	}
 
@@ -187,9 +264,15 @@ public final class BackendServer {
 		}
 	}
 
+	/** The form fields of the last call of this method (all of them, session pair included), or null. */
+	public Map<String, String> lastCall(String method) {
+		return received.get(method);
+	}
+
 	/** Forgets every account, session, code and terminal and reloads the data file. */
 	public void reset() {
 		backend.reset();
+		received.clear();
 		log("reset");
 	}
 
@@ -205,6 +288,7 @@ public final class BackendServer {
 				}
 				String method = path.substring("/AppManager.asmx/".length()).trim();
 				String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+				received.put(method, form(body));
 				String json = backend.dispatch(method, form(body));
 				if (json == null) {
 					log("unknown method " + method);
