@@ -2,6 +2,7 @@ package com.belladex.puzzlestar;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.belladex.puzzlestar.util.SessionManager;
@@ -38,10 +39,19 @@ public class StartTest {
         assertEquals(GuidePageActivity.class.getName(), guideIntent.getComponent().getClassName());
         GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class, guideIntent).setup().get();
         View enter = guide.findViewById(R.id.wg_btn);
+        assertEquals(3, guide.dotViews.size());
+        assertEquals(View.GONE, enter.getVisibility());
+        ((ViewPager) guide.findViewById(R.id.gp_vp)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.pg_select, shadowOf(guide.dotViews.get(2).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.pg_notselect, shadowOf(guide.dotViews.get(0).getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, enter.getVisibility());
         enter.performClick();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        Intent mainIntent = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
         assertTrue(SessionManager.isGuideShown(guide));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        assertTrue(main.findViewById(R.id.home_text).isSelected());
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }
 }
