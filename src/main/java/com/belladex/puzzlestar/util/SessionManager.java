@@ -2,13 +2,16 @@ package com.belladex.puzzlestar.util;
 
 import android.content.Context;
 
+import cn.elviren.lib.app.http.HttpEventListener;
 import cn.elviren.lib.app.utils.Base64;
 import cn.elviren.lib.app.utils.Utils;
 
 import com.google.gson.Gson;
 import com.belladex.puzzlestar.http.resp.ChatDataResp;
 import com.belladex.puzzlestar.http.resp.LoginByMissHomeResp;
+import com.belladex.puzzlestar.http.request.TerminalInfoRequest2;
 import com.belladex.puzzlestar.http.resp.SignInResp;
+import com.belladex.puzzlestar.http.resp.TerminalResp;
 
 import java.util.List;
 
@@ -123,6 +126,28 @@ public final class SessionManager {
             result = false;
         }
         return result;
+    }
+
+    /**
+     * 重新获取终端信息，更新会话中的当前终端（如宝贝名称、头像修改后）
+     */
+    public static void refreshTerminal(final Context context) {
+        new TerminalInfoRequest2(context, new HttpEventListener<TerminalResp>() {
+            @Override
+            public void onRequestFinish(TerminalResp resp) {
+                SignInResp.UserData user = getUserInfo(context);
+                for (SignInResp.terminalInfo terminal : resp.getData()) {
+                    if (terminal.getTerId().equals(user.getTerminalInfo().get(0).getTerId())) {
+                        user.getTerminalInfo().set(0, terminal);
+                        saveUserInfo(context, user);
+                    }
+                }
+            }
+
+            @Override
+            public void onResponseError(int errorCode, String msg) {
+            }
+        }).getTerminalInfo();
     }
 
     /**

@@ -23,7 +23,7 @@ final class AvatarLoadListener implements HttpEventListener {
             ImageLoader.getInstance().displayImage(initResp.getData().getpUrl(), fragment.avatarView);
         } catch (Exception e) {
         }
-        SessionManager.markTermUpdated(fragment.getActivity());
+        SessionManager.refreshTerminal(fragment.getActivity());
     }
 
     @Override

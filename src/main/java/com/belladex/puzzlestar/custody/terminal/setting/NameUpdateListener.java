@@ -24,7 +24,7 @@ final class NameUpdateListener implements HttpEventListener {
 
         fragment.nameText.setText(text);
         // Refreshes the session's terminal record so it matches the name just saved.
-        SessionManager.markTermUpdated(fragment.getActivity());
+        SessionManager.refreshTerminal(fragment.getActivity());
     }
 
     @Override

@@ -62,6 +62,10 @@ final class TrackPlayRunnable implements Runnable {
                 while (moveDown ^ moveLat <= to.latitude)
                 {
                     LatLng cur = k == Double.MAX_VALUE ? new LatLng(moveLat, from.longitude) : new LatLng(moveLat, (moveLat - b) / k);
+                    // Stopping ends the pass at once, not only after the last segment.
+                    if (activity.playIdle) {
+                        return;
+                    }
                     activity.carMarker.setPosition(cur);
                     moveLat = moveLat - pathStep;
                     try

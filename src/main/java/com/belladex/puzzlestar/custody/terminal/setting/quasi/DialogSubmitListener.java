@@ -3,7 +3,7 @@ package com.belladex.puzzlestar.custody.terminal.setting.quasi;
 import com.belladex.puzzlestar.http.resp.QuasiResp;
 
 /**
- * Its only constructor sets mode 0 and no data, so every submit calls addWhiteList.
+ * Mode 0 (no data) adds the submitted entry through addWhiteList; mode 1 updates the given entry.
  */
 final class DialogSubmitListener implements SubmitCallback {
 
@@ -15,6 +15,12 @@ final class DialogSubmitListener implements SubmitCallback {
         activity = a;
         this.mode = 0;
         this.data = null;
+    }
+
+    DialogSubmitListener(QuasiActivity a, int mode, QuasiResp.QuasiData data){
+        activity = a;
+        this.mode = mode;
+        this.data = data;
     }
 
     @Override

@@ -93,6 +93,20 @@ public class QuasiActivity extends TitleBaseActivity {
         new TerminalSettingsRequest(this, new WhiteListUpdateListener(this)).updateTerminalSettings(sb.toString());
     }
 
+    /**
+     * Opens the dialog in edit mode (state 1) with the entry's name and number.
+     */
+    public final void showEditDialog(QuasiResp.QuasiData data){
+        dialog = new QuasiDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("state", 1);
+        args.putString("name", data.getParamValue().split("\\*")[0]);
+        args.putString("phone", data.getParamValue().split("\\*")[1]);
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager().beginTransaction(), "QuasiDialogFragment");
+        dialog.setCallback(new DialogSubmitListener(this, 1, data));
+    }
+
     public final void rebindQuasi(QuasiResp.QuasiData data){
         requestBind(data);
     }

@@ -6,7 +6,7 @@ import com.belladex.puzzlestar.http.resp.QuasiResp;
 import com.belladex.puzzlestar.view.wedget.swipe.SwipeLayout;
 
 /**
- * Closes the swipe, then passes the row item from the view's tag to bindQuasi.
+ * Closes the swipe, then opens the edit dialog for the row item in the view's tag.
  */
 final class QuasiBindClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ final class QuasiBindClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         swipeLayout.close();
-        adapter.activity.bindQuasi((QuasiResp.QuasiData) v.getTag());
+        adapter.activity.showEditDialog((QuasiResp.QuasiData) v.getTag());
     }
 }

@@ -6,7 +6,7 @@ import com.belladex.puzzlestar.http.resp.QuasiResp;
 import com.belladex.puzzlestar.view.wedget.swipe.SwipeLayout;
 
 /**
- * Like QuasiBindClickListener, but calls rebindQuasi; both reach the same request.
+ * Closes the swipe, then removes the row item in the view's tag through rebindQuasi.
  */
 final class QuasiRebindClickListener implements View.OnClickListener {
 
