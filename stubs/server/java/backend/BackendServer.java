@@ -242,6 +242,13 @@ public final class BackendServer {
 		}
 	}
 
+	/** Keeps the watches pending activation (SetActivationBybbx) offline, or lets them come online. */
+	public void holdActivations(boolean hold) {
+		synchronized (backend) {
+			backend.activationsHeld = hold;
+		}
+	}
+
 	/** Signs the account in as LoginByAccount does: the UserData JSON (with a fresh userKey/validationCode). */
 	public JsonObject signIn(String account) {
 		synchronized (backend) {

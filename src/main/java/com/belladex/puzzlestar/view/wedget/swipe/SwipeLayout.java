@@ -278,6 +278,13 @@ public class SwipeLayout extends FrameLayout
         {
             return;
         }
+        if (!smooth && !notify && !silentSettle
+                && dragHelper.getViewDragState() != ViewDragHelper.STATE_IDLE)
+        {
+            // a drag, or a settle the user started (a release, a tap on a row action), ends where
+            // it is going: the item manager's record of the row is updated only when it does
+            return;
+        }
         boolean laidOut = getWidth() > 0 || getHeight() > 0;
         if (!laidOut)
         {
