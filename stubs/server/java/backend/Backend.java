@@ -178,6 +178,8 @@ final class Backend {
 	final Map<String, Code> codes = new HashMap<>();
 	/** Pending SetActivationBybbx by serial: account, brand, phone. */
 	final Map<String, String[]> activations = new HashMap<>();
+	/** While set, no pending watch comes online: IsEffectiveBybbx keeps answering "not yet active". */
+	boolean activationsHeld;
 	/** Served uploads and voice clips by path (/photo/..., /voice/...). */
 	final Map<String, byte[]> files = new HashMap<>();
 	int seq;
@@ -201,6 +203,7 @@ final class Backend {
 		sessions.clear();
 		codes.clear();
 		activations.clear();
+		activationsHeld = false;
 		files.clear();
 		seq = 1000;
 	}
@@ -290,12 +293,13 @@ final class Backend {
 			return null;
 		});
 		on("SendMessageCode", c -> {
-			Account a = existing(phone(c.p("phonenum")));
+			// registering (a new phone) and resetting a password (a known one) both ask here
+			String phone = phone(c.p("phonenum"));
 			String hash = c.p("hashcode");
-			if (!hash.isEmpty() && !hash.equalsIgnoreCase(md5Hex(a.account + "2016!@#"))) {
+			if (!hash.isEmpty() && !hash.equalsIgnoreCase(md5Hex(phone + "2016!@#"))) {
 				throw new Fail("校验码错误");
 			}
-			issueCode(a.account, "SendMessageCode");
+			issueCode(phone, "SendMessageCode");
 			return null;
 		});
 		on("ForgetPassword", c -> {
@@ -479,7 +483,7 @@ final class Backend {
 				return null;
 			}
 			String[] pending = activations.get(serial);
-			if (pending == null || !pending[0].equals(a.account)) {
+			if (pending == null || !pending[0].equals(a.account) || activationsHeld) {
 				throw new Fail("设备尚未激活");
 			}
 			activations.remove(serial);
@@ -939,7 +943,7 @@ final class Backend {
 				"originalPassword", a.password, "password", a.password, "schoolName", a.schoolName, "token", a.token,
 				"userID", a.userID, "userKey", s.userKey, "validationCode", s.validationCode, "uAddress", a.uAddress,
 				"uEmail", a.uEmail, "uImgUrl", a.uImgUrl, "uName", a.uName, "uPhone", a.uPhone, "uSex", a.uSex,
-				"terminalInfo", terminalList(a));
+				"terminalInfo", a.terminals.isEmpty() ? null : terminalList(a)); // none: absent, the app's "no watch"
 	}
 
 	String issueCode(String phone, String purpose) {

@@ -26,7 +26,7 @@ public final class TerminalBrandRequest extends SoapRequest {
 		TreeMap<String, String> map = new TreeMap<String, String>();
 
 		map.put("typeid", type );
-		postParameters("http://api.tracker-host.example:8060/AppManager.asmx/GetTerminalBrandInfo ",
+		postParameters("http://api.tracker-host.example:8060/AppManager.asmx/GetTerminalBrandInfo",
 				map);
 	}
 
