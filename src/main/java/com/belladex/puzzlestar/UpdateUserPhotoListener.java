@@ -25,6 +25,8 @@ final class UpdateUserPhotoListener implements HttpEventListener {
   public final void onRequestFinish(Object resp) {
     UpdateUserPhotoResp response = (UpdateUserPhotoResp) resp;
     activity.hideLoading();
+    // The copy read in onCreate is null after a sign-in in the dialog, and stale after other changes.
+    activity.userData = SessionManager.getUserInfo(activity);
     activity.userData.setuImgUrl(response.getData());
     SessionManager.saveUserInfo(activity, activity.userData);
     ImageLoader.getInstance().displayImage(

@@ -17,4 +17,13 @@ public class IntegralFragment extends BaseFragment {
 	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_integral, container, false);
 	}
+
+	/**
+	 * The base class builds no view of its own (its onCreateView gives none), so the page is made
+	 * here, as the other tabs do.
+	 */
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return createView(inflater, container, savedInstanceState);
+	}
 }

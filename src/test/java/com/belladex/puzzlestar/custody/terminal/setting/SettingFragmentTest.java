@@ -75,6 +75,8 @@ public class SettingFragmentTest {
         activity.findViewById(R.id.btnSetting).performClick();
         shadowOf(getMainLooper()).idle();
         fragment = (SettingFragment) activity.getSupportFragmentManager().findFragmentByTag("SettingFragment");
+        // the watch's picture comes in first: showing it lays the list out again, which rebinds the switches
+        TestSupport.waitFor(() -> fragment.avatarView.getDrawable() != null && !fragment.getView().getRootView().isLayoutRequested());
     }
 
     private ListView list() {
