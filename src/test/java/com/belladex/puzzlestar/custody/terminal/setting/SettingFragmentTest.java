@@ -101,7 +101,11 @@ public class SettingFragmentTest {
     }
 
     private CheckBox checkBoxOf(String name) {
-        return (CheckBox) list().getChildAt(items().indexOf(name)).findViewById(R.id.setting_checkbox);
+        ListView list = list();
+        // the screen's next layout pass rebinds the rows the test laid out: let it run first
+        list.getRootView().requestLayout();
+        TestSupport.waitFor(() -> !list.getRootView().isLayoutRequested());
+        return (CheckBox) list.getChildAt(items().indexOf(name)).findViewById(R.id.setting_checkbox);
     }
 
     private JsonObject watch() {
