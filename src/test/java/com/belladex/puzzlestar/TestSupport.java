@@ -7,6 +7,8 @@ import com.belladex.puzzlestar.http.resp.SignInResp;
 import com.belladex.puzzlestar.util.SessionManager;
 import com.google.gson.Gson;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -52,5 +54,14 @@ public final class TestSupport {
         SessionManager.saveUserInfo(context, user);
         SessionManager.saveSignedIn(context, true);
         return user;
+    }
+
+    /** A fresh backend with account 13800000001 signed in and holding watch W100 of the given brand (an rId of the data file). */
+    public static BackendServer signedInWithWatch(String brandRId) {
+        BackendServer server = backend();
+        server.addAccount("13800000001", "secret1");
+        server.bindTerminal("13800000001", "W100", "13900000001", brandRId);
+        signIn(RuntimeEnvironment.getApplication(), server, "13800000001", "secret1");
+        return server;
     }
 }

@@ -39,7 +39,7 @@ public class ForgetPwdActivity extends TitleBaseActivity implements View.OnClick
         this.sendCodeButton.setOnClickListener(this);
         this.submitButton.setOnClickListener(this);
         // One timer per screen; it drives the code button's label and clickability.
-        this.timer = new CodeCountDownTimer(this);
+        this.timer = new CodeCountDownTimer(this.sendCodeButton);
     }
 
     /**
@@ -63,7 +63,7 @@ public class ForgetPwdActivity extends TitleBaseActivity implements View.OnClick
             else
             {
                 showLoading();
-                new GetCodeRequest( this, new SendCodeCallback( this ) ).sendMessageCode( phoneEdit.getText().toString() );
+                new GetCodeRequest( this, new SendCodeCallback( this, timer ) ).sendMessageCode( phoneEdit.getText().toString() );
             }
             break;
         case R.id.submit_btn:

@@ -1,25 +1,31 @@
 package com.belladex.puzzlestar.forget;
 
+import android.os.CountDownTimer;
+
 import cn.elviren.lib.app.http.HttpEventListener;
+
+import com.belladex.puzzlestar.BaseActivity;
 
 /**
  * Handles the SMS code response. The countdown starts only on success, so a failed send leaves the
- * button usable.
+ * button usable. Shared by the reset-password and register screens.
  */
-final class SendCodeCallback implements HttpEventListener
+public final class SendCodeCallback implements HttpEventListener
 {
-	final ForgetPwdActivity activity;
+	final BaseActivity activity;
+	final CountDownTimer timer;
 	
-	SendCodeCallback( final ForgetPwdActivity activity )
+	public SendCodeCallback( final BaseActivity activity, final CountDownTimer timer )
 	{
 		this.activity = activity;
+		this.timer = timer;
 	}
 	
 	@Override
 	public final void onRequestFinish( final Object result )
 	{
 		activity.hideLoading();
-		activity.timer.start();
+		timer.start();
 		activity.showToast( "短信发送成功" );
 	}
 	

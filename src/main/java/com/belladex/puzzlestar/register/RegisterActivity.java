@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
+import com.belladex.puzzlestar.forget.CodeCountDownTimer;
+import com.belladex.puzzlestar.forget.SendCodeCallback;
 import com.belladex.puzzlestar.http.request.AccountRegisterRequest;
 import com.belladex.puzzlestar.http.request.GetCodeRequest;
 import com.belladex.puzzlestar.util.SessionManager;
@@ -20,11 +22,11 @@ import com.belladex.puzzlestar.util.SessionManager;
 public class RegisterActivity extends TitleBaseActivity implements View.OnClickListener {
     private EditText phoneEdit;
     private EditText codeEdit;
-    Button sendCodeButton;
+    private Button sendCodeButton;
     private EditText pwdEdit;
     private EditText confirmPwdEdit;
     private Button submitButton;
-    CodeCountDownTimer timer;
+    private CodeCountDownTimer timer;
 
     @Override
     protected void onCreate( Bundle savedInstanceState ) {
@@ -39,7 +41,7 @@ public class RegisterActivity extends TitleBaseActivity implements View.OnClickL
         this.submitButton = (Button) super.findViewById(R.id.submit_btn);
         this.sendCodeButton.setOnClickListener(this);
         this.submitButton.setOnClickListener(this);
-        this.timer = new CodeCountDownTimer(this);
+        this.timer = new CodeCountDownTimer(this.sendCodeButton);
     }
 
     /**
@@ -61,7 +63,7 @@ public class RegisterActivity extends TitleBaseActivity implements View.OnClickL
             else
             {
                 showLoading();
-                new GetCodeRequest( this, new SendCodeCallback( this ) ).sendMessageCode( phoneEdit.getText().toString() );
+                new GetCodeRequest( this, new SendCodeCallback( this, timer ) ).sendMessageCode( phoneEdit.getText().toString() );
             }
             break;
         case R.id.submit_btn:

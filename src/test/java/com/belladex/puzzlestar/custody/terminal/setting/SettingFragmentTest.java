@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,10 +62,7 @@ public class SettingFragmentTest {
 
     /** A signed-in parent whose one watch W100 is of this brand, on the settings tab. */
     private void openSettings(String brandRId) {
-        server = TestSupport.backend();
-        server.addAccount("13800000001", "secret1");
-        server.bindTerminal("13800000001", "W100", "13900000001", brandRId);
-        TestSupport.signIn(RuntimeEnvironment.getApplication(), server, "13800000001", "secret1");
+        server = TestSupport.signedInWithWatch(brandRId);
         showSettingsTab();
     }
 

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -33,10 +32,7 @@ public class AlarmClockTest {
     private BackendServer server;
 
     private AlarmClockActivity openAlarms() {
-        server = TestSupport.backend();
-        server.addAccount("13800000001", "secret1");
-        server.bindTerminal("13800000001", "W100", "13900000001", "11");
-        TestSupport.signIn(RuntimeEnvironment.getApplication(), server, "13800000001", "secret1");
+        server = TestSupport.signedInWithWatch("11");
         return Robolectric.buildActivity(AlarmClockActivity.class).setup().get();
     }
 

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -33,10 +32,7 @@ public class DormancyTest {
     private BackendServer server;
 
     private DormancyActivity openDormancy() {
-        server = TestSupport.backend();
-        server.addAccount("13800000001", "secret1");
-        server.bindTerminal("13800000001", "W200", "13900000002", "12");
-        TestSupport.signIn(RuntimeEnvironment.getApplication(), server, "13800000001", "secret1");
+        server = TestSupport.signedInWithWatch("12");
         return Robolectric.buildActivity(DormancyActivity.class).setup().get();
     }
 

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -27,10 +26,7 @@ public class FamilyNumberTest {
 
     /** A signed-in parent with one watch W100 of this brand. */
     private void signInWithWatch(String brandRId) {
-        server = TestSupport.backend();
-        server.addAccount("13800000001", "secret1");
-        server.bindTerminal("13800000001", "W100", "13900000001", brandRId);
-        TestSupport.signIn(RuntimeEnvironment.getApplication(), server, "13800000001", "secret1");
+        server = TestSupport.signedInWithWatch(brandRId);
     }
 
     private LinearLayout openNumbers() {

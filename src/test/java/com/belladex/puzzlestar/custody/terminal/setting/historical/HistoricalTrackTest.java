@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,10 +40,7 @@ public class HistoricalTrackTest {
 
     /** The track screen of a signed-in parent's watch W100 of this brand (the data file's track repeats daily). */
     private void openTrack(String brandRId) {
-        BackendServer server = TestSupport.backend();
-        server.addAccount("13800000001", "secret1");
-        server.bindTerminal("13800000001", "W100", "13900000001", brandRId);
-        TestSupport.signIn(RuntimeEnvironment.getApplication(), server, "13800000001", "secret1");
+        BackendServer server = TestSupport.signedInWithWatch(brandRId);
         controller = Robolectric.buildActivity(HistoricalTrackActivity.class).setup();
         screen = controller.get();
     }

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,10 +39,7 @@ public class KiDoDormancyTest {
     private BackendServer server;
 
     private KiDoDormancyActivity openGroups() {
-        server = TestSupport.backend();
-        server.addAccount("13800000001", "secret1");
-        server.bindTerminal("13800000001", "W100", "13900000001", "11");
-        TestSupport.signIn(RuntimeEnvironment.getApplication(), server, "13800000001", "secret1");
+        server = TestSupport.signedInWithWatch("11");
         return Robolectric.buildActivity(KiDoDormancyActivity.class).setup().get();
     }
 
