@@ -1,7 +1,8 @@
 // Stand-in for the backend (test only): a small working server on 127.0.0.1:8060 in place of
 // the app's real one. It answers the app's form POSTs to /AppManager.asmx/<Method> with the
 // ASMX string envelope around the JSON the app's http/resp classes read, and serves the static
-// pages and pictures the app loads. JDK (com.sun.net.httpserver) and Gson only.
+// pages and pictures the app loads. JDK (com.sun.net.httpserver) and Gson only. It also serves
+// the geocoder stand-in (Geocoder) on 127.0.0.1:80, the port of AMap's web service.
 // Start it with BackendServer.start() in a test, or run main() and point the app's hosts here
 // (stubs/hosts, given to the JVM as -Djdk.net.hosts.file).
 package backend;
@@ -33,6 +34,8 @@ public final class BackendServer {
 
 	public static final String HOST = "127.0.0.1";
 	public static final int PORT = 8060;
+	/** Port of the geocoder stand-in: AMap's web service is plain HTTP on port 80. */
+	public static final int GEO_PORT = 80;
 	/** Gson's default output is HTML-safe: no raw '<', '>' or '&' reaches the app's tag-stripping parser. */
 	static final Gson GSON = new Gson();
 	private static final String RUNNING_KEY = "backend.BackendServer.stopper";
@@ -58,7 +61,9 @@ public final class BackendServer {
 	}
 
 	private final Backend backend;
+	private final Geocoder geocoder;
 	private final HttpServer http;
+	private final HttpServer geo;
 	private final ExecutorService pool;
 	/** The form fields of the last call of each method, as received. */
 	private final Map<String, Map<String, String>> received = new ConcurrentHashMap<>();
@@ -66,6 +71,7 @@ public final class BackendServer {
 
 	private BackendServer(Backend backend) throws IOException {
 		this.backend = backend;
+		this.geocoder = new Geocoder(backend);
 		this.http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
 		this.pool = Executors.newFixedThreadPool(4, r -> {
 			Thread t = new Thread(r, "backend-stand-in");
@@ -74,6 +80,9 @@ public final class BackendServer {
 		});
 		http.setExecutor(pool);
 		http.createContext("/", this::serve);
+		this.geo = HttpServer.create(new InetSocketAddress(HOST, GEO_PORT), 0);
+		geo.setExecutor(pool);
+		geo.createContext("/v3/geocode/regeo", this::regeo);
 	}
 
 	/**
@@ -91,12 +100,13 @@ public final class BackendServer {
 			try {
 				BackendServer s = new BackendServer(new Backend(data));
 				s.http.start();
+				s.geo.start();
 				running = s;
 				System.getProperties().put(RUNNING_KEY, s.stopper);
 			} catch (IOException e) {
-				throw new IllegalStateException("cannot listen on " + HOST + ":" + PORT, e);
+				throw new IllegalStateException("cannot listen on " + HOST + ":" + PORT + " and :" + GEO_PORT, e);
 			}
-			log("listening on http://" + HOST + ":" + PORT + " (data: " + data + ")");
+			log("listening on http://" + HOST + ":" + PORT + " and :" + GEO_PORT + " (data: " + data + ")");
 		}
 		return running;
 	}
@@ -104,6 +114,7 @@ public final class BackendServer {
 	public void stop() {
 		synchronized (BackendServer.class) {
 			http.stop(0);
+			geo.stop(0);
 			pool.shutdownNow();
 			if (running == this) {
 				running = null;
@@ -311,6 +322,15 @@ public final class BackendServer {
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			send(ex, 500, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
+		} finally {
+			ex.close();
+		}
+	}
+
+	private void regeo(HttpExchange ex) throws IOException {
+		try {
+			String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			send(ex, 200, "application/json; charset=utf-8", geocoder.regeo(form(body)).getBytes(StandardCharsets.UTF_8));
 		} finally {
 			ex.close();
 		}

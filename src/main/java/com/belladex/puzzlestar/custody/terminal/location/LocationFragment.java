@@ -126,6 +126,9 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 		MarkerOptions options = new MarkerOptions();
 		options.position(latLng);
 		options.draggable(false);
+		// The map shows an info window only for a marker with a title; its contents come from
+		// getInfoContents.
+		options.title(data.getTime());
 		marker = aMap.addMarker(options);
 		aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
 		marker.showInfoWindow();

@@ -2,12 +2,16 @@ package com.belladex.puzzlestar.custody.terminal.location;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TestSupport;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.belladex.puzzlestar.custody.terminal.TerminalActivity;
 import com.belladex.puzzlestar.custody.terminal.location.enclosure.EnclosureActivity;
 import com.belladex.puzzlestar.custody.terminal.setting.historical.CoordinateConverter;
@@ -20,19 +24,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Map;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The watch screen's location tab: last position, locate now, call, listen in, safe areas. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocationTabTest {
 
     private BackendServer server;
@@ -52,17 +62,43 @@ public class LocationTabTest {
         return fragment;
     }
 
+    /** The map's marker's info window, once the map shows it with the address. */
+    private static View infoWindow(LocationFragment fragment) {
+        TestSupport.waitFor(() -> fragment.mapView.findViewById(R.id.info_address) != null
+                && ((TextView) fragment.mapView.findViewById(R.id.info_address)).getText().length() > 3);
+        return (View) fragment.mapView.findViewById(R.id.info_address).getParent();
+    }
+
     @Test
-    public void showsTheLastPositionAndLocatesNow() {
+    public void showsTheLastPositionAndLocatesNow() throws IOException {
         TerminalActivity activity = Robolectric.buildActivity(TerminalActivity.class).setup().get();
         LocationFragment fragment = openTab(activity);
 
-        TextView window = (TextView) fragment.getInfoContents(null).findViewById(R.id.info_battery);
-        assertEquals("电量：80", window.getText().toString());
-        assertEquals(30.657, fragment.location.getLatitude(), 1e-9);
+        Marker marker = fragment.aMap.getMapScreenMarkers().get(0);
+        assertEquals(30.657, marker.getPosition().latitude, 1e-9);
+        assertEquals(104.066, marker.getPosition().longitude, 1e-9);
+        assertTrue(marker.getIcons().get(0).getWidth() > 0);
+        View window = infoWindow(fragment);
+        assertTrue(marker.isInfoWindowShown());
+        assertNotNull(window.getBackground());
+        assertEquals("电量：80", ((TextView) window.findViewById(R.id.info_battery)).getText().toString());
+        assertEquals("地址：四川省成都市青羊区草市街街道光华小区",
+                ((TextView) window.findViewById(R.id.info_address)).getText().toString());
+        picture(activity.getWindow().getDecorView(), "location-tab.png");
 
         activity.findViewById(R.id.btn_location_loc).performClick();
         TestSupport.waitFor(() -> "定位成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Writes what the view draws to target/screens/ (to look at; the test checks the views). */
+    private static void picture(View root, String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     @Test

@@ -15,12 +15,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.geocoder.GeocodeSearch;
-import com.amap.api.services.geocoder.RegeocodeAddress;
-import com.amap.api.services.geocoder.RegeocodeQuery;
-import com.amap.api.services.geocoder.RegeocodeResult;
-import com.amap.api.services.geocoder.StreetNumber;
+import com.amap.api.location.AMapLocationListener;
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TestSupport;
 import com.belladex.puzzlestar.view.wedget.swipe.SwipeLayout;
@@ -36,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import backend.BackendServer;
 
@@ -66,13 +62,11 @@ public class SafeAreaTest {
         return lists.has("Fence") ? lists.getAsJsonArray("Fence") : new JsonArray();
     }
 
-    /** The reverse geocode's answer for the fence centre, as AMap's search service would give it. */
-    private static void geocodeAnswers(HandleEnclosureActivity editor, String address) {
-        RegeocodeAddress a = new RegeocodeAddress();
-        a.setFormatAddress(address);
-        a.setStreetNumber(new StreetNumber());
-        editor.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(30.6, 104.0), 200,
-                GeocodeSearch.AMAP), a), 1000);
+    /** Waits until the fence's marker shows the geocoder's answer for its centre: "province-city-township". */
+    private static void waitForAddress(HandleEnclosureActivity editor, String title) {
+        TestSupport.waitFor(() -> !editor.aMap.getMapScreenMarkers().isEmpty()
+                && title.equals(editor.aMap.getMapScreenMarkers().get(0).getTitle()));
+        assertTrue(editor.aMap.getMapScreenMarkers().get(0).isInfoWindowShown());
     }
 
     private static HandleEnclosureActivity editor(Intent intent) {
@@ -86,11 +80,12 @@ public class SafeAreaTest {
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         HandleEnclosureActivity editor = editor(add);
 
+        // The phone's fix, handed to the listener the editor gave its location client.
         AMapLocation fix = new AMapLocation("lbs");
-        fix.setLatitude(30.66);
-        fix.setLongitude(104.07);
-        editor.onLocationChanged(fix);
-        geocodeAnswers(editor, "成都市青羊区某路1号");
+        fix.setLatitude(30.666);
+        fix.setLongitude(104.077);
+        ((AMapLocationListener) editor).onLocationChanged(fix);
+        waitForAddress(editor, "四川省-成都市-书院街街道");
 
         editor.findViewById(R.id.bottomlinearLayout).performClick();
         ((EditText) editor.findViewById(R.id.input_name)).setText("学校");
@@ -107,8 +102,12 @@ public class SafeAreaTest {
         TestSupport.waitFor(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         JsonObject fence = fences().get(0).getAsJsonObject();
-        assertEquals("学校|成都市青羊区某路1号|300|08:05-17:30|一*三|10|104.07,30.66|W0001|"
-                + fence.get("TerId").getAsString(), server.lastCall("AddFenceInfo").get("param"));
+        // name|address|radius|time|days|10|lng,lat|terminal|terId; the centre is the map's, to its precision.
+        String[] param = server.lastCall("AddFenceInfo").get("param").split("\\|");
+        assertEquals("学校|四川省成都市锦江区书院街街道春熙小区|300|08:05-17:30|一*三|10", String.join("|", Arrays.copyOf(param, 6)));
+        assertEquals(104.077, Double.parseDouble(param[6].split(",")[0]), 1e-4);
+        assertEquals(30.666, Double.parseDouble(param[6].split(",")[1]), 1e-4);
+        assertEquals("W0001|" + fence.get("TerId").getAsString(), param[7] + "|" + param[8]);
 
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
         ListView rows = (ListView) list.findViewById(R.id.enclosure_list);
@@ -126,7 +125,7 @@ public class SafeAreaTest {
 
     @Test
     public void editsASafeAreaAndTheListReadsItBack() {
-        String id = server.addFence("W0001", "学校", "104.07,30.66", "某路1号", "300", "08:05-17:30", "一*三");
+        String id = server.addFence("W0001", "学校", "104.061,30.651", "某路1号", "300", "08:05-17:30", "一*三");
         ListView rows = openList(1);
         View row = rows.getChildAt(0);
         assertEquals("学校(08:05-17:30)", ((TextView) row.findViewById(R.id.text_name)).getText().toString());
@@ -143,7 +142,7 @@ public class SafeAreaTest {
         assertEquals(Integer.valueOf(8), ((TimePicker) editor.findViewById(R.id.start_time_picker)).getCurrentHour());
         assertTrue(((CheckBox) week.getChildAt(2)).isChecked());
 
-        geocodeAnswers(editor, "某路2号");
+        waitForAddress(editor, "四川省-成都市-浆洗街街道");
         editor.findViewById(R.id.bottomlinearLayout).performClick();
         name.setText("家");
         ((CheckBox) week.getChildAt(2)).setChecked(false);
@@ -155,13 +154,15 @@ public class SafeAreaTest {
         assertEquals(id, fence.get("FenId").getAsString());
         assertEquals("家", fence.get("FenceName").getAsString());
         assertEquals("一*五", fence.get("Week").getAsString());
-        assertEquals("某路2号", fence.get("PointCenter").getAsString());
+        assertEquals("四川省成都市武侯区浆洗街街道实验小学", fence.get("PointCenter").getAsString());
         String[] centre = fence.get("GpsPoint").getAsString().split(",");
-        assertEquals(104.07, Double.parseDouble(centre[0]), 1e-4);
-        assertEquals(30.66, Double.parseDouble(centre[1]), 1e-4);
+        assertEquals(104.061, Double.parseDouble(centre[0]), 1e-4);
+        assertEquals(30.651, Double.parseDouble(centre[1]), 1e-4);
         shadowOf(list).receiveResult(edit, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> "家(08:05-17:30)".equals(((TextView) rows.getChildAt(0)
                 .findViewById(R.id.text_name)).getText().toString()));
+        assertEquals("家(08:05-17:30)", ((TextView) openList(1).getChildAt(0).findViewById(R.id.text_name))
+                .getText().toString());
     }
 
     @Test
