@@ -335,8 +335,8 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 
 	/**
 	 * Encodes the image at the given path as JPEG quality 80, Base64 flag 0, and submits it. A
-	 * null or empty path does nothing. The submit sits in finally, so a failed compression still
-	 * submits an empty string. An IOException from loading submits nothing.
+	 * null or empty path does nothing. Only what was encoded is submitted: a failed compression or
+	 * an IOException from loading submits nothing.
 	 */
 	private void uploadImage(String compressPhoto) {
 		if (!TextUtils.isEmpty(compressPhoto)) {
@@ -350,6 +350,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 					bp.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 					String temp = Base64.encodeToString(baos.toByteArray(), 0);
 					sb.append(temp);
+					submitImage(sb.toString());
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
@@ -360,7 +361,6 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 					} catch (Exception e) {
 
 					}
-					submitImage(sb.toString());
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

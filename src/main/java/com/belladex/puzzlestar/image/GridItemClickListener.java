@@ -65,6 +65,7 @@ final class GridItemClickListener implements View.OnClickListener {
         holder.nameText.setBackgroundColor(0);
         adapter.selectedCount--;
         adapter.selectedPaths.remove(path);
+        adapter.handler.sendEmptyMessage(1);
       } else {
         Message msg = Message.obtain(adapter.handler, 0);
         msg.sendToTarget();

@@ -23,7 +23,7 @@ final class ImageGridHandler extends Handler {
         Toast.makeText(activity, "最多选择7张", Toast.LENGTH_LONG).show();
         break;
 
-      // Sent after a selection toggle within the limit.
+      // Sent after every selection toggle, an unselect at the limit included.
       case 1:
         ImageGridActivity.refreshSelection(activity);
         break;

@@ -29,10 +29,8 @@ final class SaveImageClickListener implements DialogInterface.OnClickListener {
       try {
         FileUtils.saveBitmap(listener.fragment.bitmap,
                                             listener.fragment.imagePath.substring(len + 1));
-      } catch (Exception e) {
-      } finally {
-        // Runs in finally, so the scan and toast happen even if saving throws. The scanned path is
-        // FileUtils.SDPATH plus the name, typed as image/jpeg.
+        // Only a saved picture is scanned and toasted. The scanned path is FileUtils.SDPATH plus
+        // the name, typed as image/jpeg.
         try {
           MediaScannerConnection.scanFile(listener.fragment.getActivity(), new String[]{FileUtils.SDPATH
                                                                            + listener.fragment.imagePath.substring(len + 1)},
@@ -46,6 +44,7 @@ final class SaveImageClickListener implements DialogInterface.OnClickListener {
                                                           + listener.fragment.imagePath.substring(len + 1), 0).show();
         } catch (Exception e) {
         }
+      } catch (Exception e) {
       }
     }
   }

@@ -19,12 +19,13 @@ final class VoiceFileCompletionListener implements MediaPlayer.OnCompletionListe
 
   /**
    * Stops the animation on this view and restores the idle icon on the image VoiceFileHelper is
-   * tracking.
+   * tracking, and stops tracking it so the next tap plays the clip again.
    */
   @Override
   public final void onCompletion(MediaPlayer mp) {
     imageView.clearAnimation();
     VoiceFileHelper.animatingImage.setImageResource(R.drawable.icon_voice_play3);
+    VoiceFileHelper.animatingImage = null;
   }
 
 }

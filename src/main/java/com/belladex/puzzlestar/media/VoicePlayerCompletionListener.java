@@ -19,12 +19,13 @@ final class VoicePlayerCompletionListener implements MediaPlayer.OnCompletionLis
 
   /**
    * Stops the animation on this view and restores the idle icon on the image VoicePlayer is
-   * tracking.
+   * tracking, and stops tracking it so the next tap plays the clip again.
    */
   @Override
   public final void onCompletion(MediaPlayer mp) {
     imageView.clearAnimation();
     VoicePlayer.animatingImage.setImageResource(R.drawable.icon_voice_play2);
+    VoicePlayer.animatingImage = null;
   }
 
 }

@@ -152,6 +152,11 @@ public class CallActivityTest {
         assertEquals("13900000052", text(R.id.numberText));
         assertEquals(View.VISIBLE, shown(R.id.incomingControlsLayout));
         assertTrue(((CheckBox) call.findViewById(R.id.speakerCheckBox)).isChecked());
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        assertTrue(audio.isSpeakerphoneOn());
+        call.findViewById(R.id.speakerCheckBox).performClick();
+        assertFalse(((CheckBox) call.findViewById(R.id.speakerCheckBox)).isChecked());
+        assertFalse(audio.isSpeakerphoneOn());
 
         call.findViewById(R.id.acceptButton).performClick();
         assertEquals(View.VISIBLE, shown(R.id.outgoingControlsLayout));

@@ -164,7 +164,7 @@ public class CottageFragmentTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.cottage_btn_family).getVisibility());
         assertTrue(main.findViewById(R.id.cottage_tab_second_text).isSelected());
         assertEquals(2, family.getAdapter().getCount());
-        assertEquals("家庭号码1", text(row(family, 1), R.id.cottage_item_title));
+        assertEquals("家庭号码2", text(row(family, 1), R.id.cottage_item_title));
         assertEquals("13900000012", text(row(family, 1), R.id.cottage_item_phoneNum));
 
         // the banner shown opens its advert's content

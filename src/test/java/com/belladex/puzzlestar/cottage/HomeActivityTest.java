@@ -47,6 +47,8 @@ public class HomeActivityTest {
     /** The phone's contacts, as the contacts provider answers a phone-number query. */
     public static class Contacts extends ContentProvider {
         static final String[] NAMES = new String[100];
+        /** Set when the phone gains one more contact. */
+        static boolean added;
 
         static {
             for (int i = 0; i < 20; i++) {
@@ -70,6 +72,9 @@ public class HomeActivityTest {
                 cursor.addRow(new Object[] {NAMES[i], "1390000" + (1000 + i), 0L, (long) i + 1});
             }
             cursor.addRow(new Object[] {"没有号码", "", 0L, 99L});
+            if (added) {
+                cursor.addRow(new Object[] {"王新", "13900002000", 0L, 200L});
+            }
             return cursor;
         }
 
@@ -222,5 +227,12 @@ public class HomeActivityTest {
         String number = ((TextView) row(list, 20).findViewById(R.id.info)).getText().toString();
         row(list, 20).findViewById(R.id.call_button).performClick();
         assertEquals(number, nextCall().getStringExtra("phone"));
+
+        // the phone's contacts change: the loader delivers them all again, each listed once
+        Contacts.added = true;
+        home.getLoaderManager().getLoader(0).onContentChanged();
+        TestSupport.waitFor(() -> list.getAdapter().getCount() != 100);
+        Contacts.added = false;
+        assertEquals(101, list.getAdapter().getCount());
     }
 }

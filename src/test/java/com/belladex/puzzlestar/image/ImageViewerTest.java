@@ -115,6 +115,15 @@ public class ImageViewerTest {
         assertEquals("已经保存到" + FileUtils.SDPATH + "news_1.png", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(FileUtils.SDPATH, "news_1.png").length() > 0);
         assertFalse(viewer.isFinishing());
+
+        // a save that fails (a folder holds the name) is not reported as saved
+        new File(FileUtils.SDPATH, "news_2.png").mkdirs();
+        int toasts = ShadowToast.shownToastCount();
+        ImagePageViewerActivity other = viewer(0, IMG + "news_2.png");
+        touch(shownPage(other).imageView, 1500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(other.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -163,5 +172,9 @@ public class ImageViewerTest {
         assertEquals("最多选择7张", ShadowToast.getTextOfLatestToast());
         assertEquals("完成(1)", ((TextView) grid.findViewById(R.id.btn_ok)).getText().toString());
         assertFalse(folder.get(1).isSelected);
+        // unticking a picture at the limit counts it off the button
+        cells.getChildAt(0).findViewById(R.id.thumbnail).performClick();
+        shadowOf(grid.getMainLooper()).idle();
+        assertEquals("完成", ((TextView) grid.findViewById(R.id.btn_ok)).getText().toString());
     }
 }

@@ -61,8 +61,8 @@ public final class SickListAdapter extends SwipeAdapter {
 
         holder.photo.setImageResource(R.drawable.portrait_default);
 
-        // Position is zero-based, so the first row is titled 家庭号码0.
-        holder.titleView.setText("家庭号码" + position);
+        // Position is zero-based, so the first row is titled 家庭号码1.
+        holder.titleView.setText("家庭号码" + (position + 1));
         holder.phoneView.setText(data.getPhoneNum());
 
         // Tags are set again on every bind because recycled views can show a different position.

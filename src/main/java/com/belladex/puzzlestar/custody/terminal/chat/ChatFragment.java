@@ -51,11 +51,6 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	ChatAdapter chatAdapter;
 	Handler handler = new Handler();
 	String voicePath = "";
-	/**
-	 * Formats a millisecond duration wrapped in a Date as its seconds field, so a 5000 ms
-	 * recording becomes "5". RecordTouchListener uses it for the uploaded length.
-	 */
-	SimpleDateFormat timeFormat = new SimpleDateFormat("s");
 	private ChatDataReceiver chatReceiver;
 	private LocalBroadcastManager broadcastManager;
 	View recordPanel;

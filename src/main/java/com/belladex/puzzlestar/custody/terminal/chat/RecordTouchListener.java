@@ -9,7 +9,6 @@ import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.media.VoiceFileHelper;
 
 import java.io.File;
-import java.util.Date;
 
 /**
  * Hold to record: pressing starts a timestamped .amr recording, releasing uploads it, and
@@ -73,9 +72,8 @@ final class RecordTouchListener implements View.OnTouchListener {
 					fileName = filePath.substring(lastIndexOfSpliter + 1,
 							filePath.length());
 				}
-				// The duration in milliseconds is formatted as seconds, so 5000 ms becomes "5".
-				String second = String.valueOf(fragment.timeFormat
-						.format(new Date(VoiceFileHelper.getDuration(fragment.voicePath))));
+				// The duration in milliseconds is sent in whole seconds, so 65000 ms becomes "65".
+				String second = String.valueOf(VoiceFileHelper.getDuration(fragment.voicePath) / 1000);
 				fragment.uploadVoice(fragment.voicePath, fileName, second);
 			} catch (Exception e) {
 			}

@@ -2,16 +2,19 @@ package com.belladex.puzzlestar.custody.terminal.chat;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TestSupport;
 import com.belladex.puzzlestar.custody.terminal.TerminalActivity;
+import com.belladex.puzzlestar.media.VoiceFileHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,14 +29,17 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The chat tab: text and held-down voice messages to the watch, kept across reopening. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,15 +117,24 @@ public class ChatTabTest {
         // What the microphone recorded: the shadow recorder writes no file, so the test does.
         byte[] amr = Arrays.copyOf("#!AMR\n".getBytes("US-ASCII"), 40);
         Files.write(recording.toPath(), amr);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chat.voicePath), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chat.voicePath), new ShadowMediaPlayer.MediaInfo(65000, 0));
         touch(hold, MotionEvent.ACTION_UP, 10);
 
         TestSupport.waitFor(() -> !server.commands("W0001").isEmpty());
         BackendServer.Command sent = server.commands("W0001").get(0);
-        assertEquals("voice:" + recording.getName() + "|5", sent.toString());
+        assertEquals("voice:" + recording.getName() + "|65", sent.toString());
         assertArrayEquals(amr, sent.data);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.record_panel).getVisibility());
-        assertEquals("5\"", ((TextView) row(activity, 0).findViewById(R.id.left_duration)).getText().toString());
+        assertEquals("65\"", ((TextView) row(activity, 0).findViewById(R.id.left_duration)).getText().toString());
+
+        // the clip plays to its end, and the next tap plays it again
+        ImageView icon = (ImageView) row(activity, 0).findViewById(R.id.left_voice_icon);
+        icon.performClick();
+        assertTrue(VoiceFileHelper.player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        assertFalse(VoiceFileHelper.player.isPlaying());
+        icon.performClick();
+        assertTrue(VoiceFileHelper.player.isPlaying());
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.util.List;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,19 @@ public class WatchVoiceTest {
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        TestSupport.waitFor(() -> icon.getDrawable() instanceof AnimationDrawable);
+        assertTrue(VoicePlayer.player.isPlaying());
+
+        // the clip plays to its end, and the next tap plays it again
+        TestSupport.waitFor(() -> !VoicePlayer.player.isPlaying());
+        assertFalse(icon.getDrawable() instanceof AnimationDrawable);
+        icon.performClick();
+        long again = id + 1;
+        while (downloads.getRequest(again) == null) {
+            again++;
+        }
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, again));
         TestSupport.waitFor(() -> icon.getDrawable() instanceof AnimationDrawable);
         assertTrue(VoicePlayer.player.isPlaying());
     }

@@ -277,6 +277,7 @@ public class CallActivity extends TitleBaseActivity implements View.OnClickListe
 			statusText.setText("请接听来电");
 			numberText.setText(callSession.getPeer().getNumber());
 			speakerCheckBox.setChecked(true);
+			audioManager.setSpeakerphoneOn(true);
 		}
 	}
 	

@@ -112,6 +112,9 @@ public class ContactsFragment extends BaseFragment implements LoaderManager.Load
 	public void onLoadFinished(Loader arg0, Object cursor) {
 		ContentResolver cr = getActivity().getContentResolver();
 		try {
+			// Each delivery holds all the phone's contacts, so it replaces the last one's rows.
+			contacts.clear();
+			adapter.notifyDataSetChanged();
 			// Column indexes follow PROJECTION order: 0 name, 1 number, 2 photo id, 3 contact id.
 			while (((Cursor) cursor).moveToNext()) {
 				ContactItem c = new ContactItem();

@@ -339,8 +339,9 @@ public class HistoricalTrackActivity extends TitleBaseActivity implements View.O
                 }
                 break;
             case R.id.play:
-                // Playback needs a loaded, non-empty result; otherwise the button does nothing.
-                if (trackResp != null && trackResp.getData().size() > 0) {
+                // Playback needs a loaded result of two or more points (the car's heading takes
+                // points 0 and 1); otherwise the button does nothing.
+                if (trackResp != null && trackResp.getData().size() > 1) {
                     if (playIdle) {
                         playButton.setText("停止播放");
                         playIdle = false;
@@ -351,11 +352,6 @@ public class HistoricalTrackActivity extends TitleBaseActivity implements View.O
                         // needed.
                         carOptions.position(trackOptions.getPoints().get(0));
                         carMarker = aMap.addMarker(carOptions);
-                        // A one-point track gives no heading, so playback requires at least two
-                        // points and throws otherwise.
-                        if (1 >= trackLine.getPoints().size()) {
-                            throw new RuntimeException("index out of bonds");
-                        }
                         carMarker.setRotateAngle(
                                 (float) HistoricalTrackActivity.bearingAngle(
                                         trackLine.getPoints().get(0), trackLine.getPoints().get(1)));

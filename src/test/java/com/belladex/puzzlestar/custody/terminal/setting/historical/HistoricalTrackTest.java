@@ -103,6 +103,14 @@ public class HistoricalTrackTest {
         LatLng stopped = screen.carMarker.getPosition();
         sleep(300); // the car no longer moves
         assertEquals(stopped.latitude, screen.carMarker.getPosition().latitude, 0);
+        // a one-point result (17:00 alone) can't be played: the button stays as it is
+        pick(R.id.startTime, 0, 17);
+        pick(R.id.endTime, 0, 18);
+        screen.findViewById(R.id.query).performClick();
+        TestSupport.waitFor(() -> screen.trackLine.getPoints().size() == 1);
+        play.performClick();
+        assertEquals("播放轨迹", play.getText().toString());
+        assertTrue(screen.playIdle);
         controller.pause().stop().destroy();
     }
 

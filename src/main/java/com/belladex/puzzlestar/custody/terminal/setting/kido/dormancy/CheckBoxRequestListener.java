@@ -29,8 +29,9 @@ final class CheckBoxRequestListener implements HttpEventListener {
     public final void onResponseError(int statusCode, String msg) {
         activity.hideLoading();
         activity.showStatusMessage(statusCode, msg);
-        // The box is set to match state: unchecked for 0, checked otherwise.
-        if (state == 0) {
+        // The watch kept its state, so the box goes back to it: checked when 0 was refused,
+        // unchecked otherwise.
+        if (state != 0) {
             checkBox.setChecked(false);
         } else {
             checkBox.setChecked(true);

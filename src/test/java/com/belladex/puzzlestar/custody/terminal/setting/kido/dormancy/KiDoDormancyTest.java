@@ -13,6 +13,8 @@ import android.widget.TimePicker;
 
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TestSupport;
+import com.belladex.puzzlestar.http.resp.SignInResp;
+import com.belladex.puzzlestar.util.SessionManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -119,6 +121,16 @@ public class KiDoDormancyTest {
         assertEquals("周一至周五", text(row, R.id.value));
         CheckBox onOff = (CheckBox) row.findViewById(R.id.checkbox);
         assertTrue(onOff.isChecked());
+        // a refused switch (the stored password is wrong) shows the state the watch kept
+        SignInResp.UserData user = SessionManager.getUserInfo(screen);
+        String password = user.getPassword();
+        user.setPassword("wrong1");
+        SessionManager.saveUserInfo(screen, user);
+        onOff.performClick();
+        TestSupport.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(onOff.isChecked());
+        user.setPassword(password);
+        SessionManager.saveUserInfo(screen, user);
         onOff.performClick();
         TestSupport.waitFor(() -> groups().get(0).getAsJsonObject().get("Statu").getAsInt() == 0);
         assertFalse(onOff.isChecked());
