@@ -13,11 +13,7 @@ final class MosquitoSettingCallback implements com.belladex.puzzlestar.custody.t
 
     @Override
     public final void onCancel() {
-        if (this.box.isChecked()) {
-            this.box.setChecked(false);
-        } else {
-            this.box.setChecked(true);
-        }
+        this.box.setChecked(false);
     }
 
     @Override

@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -68,11 +72,34 @@ public class SettingFragmentTest {
 
     private void showSettingsTab() {
         activity = Robolectric.buildActivity(TerminalActivity.class).setup().get();
+        int[] mosquitoAnswers = {0};
+        // counts the list's refreshes from its first view on: only the mosquito status answer refreshes it
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (f instanceof SettingFragment) {
+                    ((SettingFragment) f).adapter.registerDataSetObserver(new DataSetObserver() {
+                        @Override
+                        public void onChanged() {
+                            mosquitoAnswers[0]++;
+                        }
+                    });
+                }
+            }
+        }, false);
         activity.findViewById(R.id.btnSetting).performClick();
         shadowOf(getMainLooper()).idle();
         fragment = (SettingFragment) activity.getSupportFragmentManager().findFragmentByTag("SettingFragment");
-        // the watch's picture comes in first: showing it lays the list out again, which rebinds the switches
-        TestSupport.waitFor(() -> fragment.avatarView.getDrawable() != null && !fragment.getView().getRootView().isLayoutRequested());
+        // the watch's own picture and the mosquito status answer (which refreshes the list only when the watch
+        // holds a value) each lay the list out again, rebinding the switches: both come before a tap
+        boolean answerRefreshes = value("Mosquito") != null;
+        TestSupport.waitFor(() -> watchPictureShown() && (mosquitoAnswers[0] > 0 || !answerRefreshes)
+                && !fragment.getView().getRootView().isLayoutRequested());
+    }
+
+    /** The avatar shows the picture loaded from the watch's pUrl, no longer the layout's placeholder. */
+    private boolean watchPictureShown() {
+        return shadowOf(fragment.avatarView.getDrawable()).getCreatedFromResId() != R.drawable.portrait_default;
     }
 
     private ListView list() {
@@ -271,7 +298,10 @@ public class SettingFragmentTest {
         CheckBox box = checkBoxOf("驱蚊设置");
         assertFalse(box.isChecked());
         box.performClick();
-        dialogView("MosquitoDialogFragment").findViewById(R.id.btnCancel).performClick();
+        View cancel = dialogView("MosquitoDialogFragment").findViewById(R.id.btnCancel);
+        fragment.adapter.setMosquitoState(0); // a status answer arriving now rebinds the row unchecked
+        assertFalse(checkBoxOf("驱蚊设置").isChecked());
+        cancel.performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(box.isChecked());
         box.performClick();
@@ -284,7 +314,7 @@ public class SettingFragmentTest {
         TestSupport.waitFor(() -> "30*1".equals(value("Mosquito")));
 
         showSettingsTab(); // read back on a fresh screen
-        TestSupport.waitFor(() -> checkBoxOf("驱蚊设置").isChecked());
+        assertTrue(checkBoxOf("驱蚊设置").isChecked());
         checkBoxOf("驱蚊设置").performClick();
         TestSupport.waitFor(() -> "0*0".equals(value("Mosquito")));
         assertEquals("[mosquito:1*30, mosquito:0*0]", server.commands("W100").toString());
