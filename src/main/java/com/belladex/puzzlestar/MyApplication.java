@@ -27,6 +27,7 @@ import in.srain.cube.Cube;
 import in.srain.cube.cache.CacheManagerFactory;
 import in.srain.cube.diskcache.lru.SimpleDiskLruCache;
 import in.srain.cube.util.CubeDebug;
+import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
 /**
  * Process-wide setup of caches, image loading, crash handling and the call stack.
@@ -46,6 +47,7 @@ public class MyApplication extends RCSApplication {
         // 初始化Cube
         Cube.onCreate(this);
         AssetHelper.initDirectories(this);
+        PtrLocalDisplay.init(this);
 
         // maxMemory is in bytes, and the memory cache gets half of it. For example, a 256 MB heap
         // gives a 128 MB cache.

@@ -40,6 +40,7 @@ public class StartTest {
         GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class, guideIntent).setup().get();
         View enter = guide.findViewById(R.id.wg_btn);
         assertEquals(3, guide.dotViews.size());
+        assertEquals(Math.round(8 * guide.getResources().getDisplayMetrics().density), guide.dotViews.get(1).getPaddingLeft());
         assertEquals(View.GONE, enter.getVisibility());
         ((ViewPager) guide.findViewById(R.id.gp_vp)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
