@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import android.util.Base64;
+import cn.elviren.lib.app.utils.Base64;
 import cn.elviren.lib.app.utils.Bimp;
 import cn.elviren.lib.app.utils.FileUtils;
 import cn.elviren.lib.app.view.ActionSheet;

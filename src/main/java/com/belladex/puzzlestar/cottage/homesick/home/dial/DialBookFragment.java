@@ -158,11 +158,9 @@ public class DialBookFragment extends BaseFragment implements LoaderManager.Load
 
 			listView = (ListView) rootView.findViewById(R.id.list);
 
-			// The twelve key ids are listed one by one, since their values need not be consecutive.
-			int[] keyIds = { R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4, R.id.button_5,
-					R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9, R.id.button_astrick, R.id.button_pound };
+			// Relies on the twelve key ids being consecutive, starting at button_0.
 			for (int i = 0; i < 12; i++) {
-				rootView.findViewById(keyIds[i]).setOnClickListener(this);
+				rootView.findViewById(R.id.button_0 + i).setOnClickListener(this);
 			}
 
 			deleteButton.setOnClickListener(this);
