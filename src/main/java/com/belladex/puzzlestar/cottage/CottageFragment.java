@@ -147,6 +147,13 @@ public class CottageFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
+	public void onDestroy() {
+		// The banner loop reposts itself until removed here.
+		handler.removeCallbacks(bannerTask);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onHiddenChanged(boolean hidden){
 		super.onHiddenChanged(hidden); 
 		if(!hidden && bannerAdapter != null){

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -36,6 +37,7 @@ import java.util.List;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -172,6 +174,18 @@ public class CottageFragmentTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("newsContent").contains("想家视频"));
+    }
+
+    @Test
+    public void bannerLoopStopsWhenTheTabIsDestroyed() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        main.findViewById(R.id.cottage_tab).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        cottage = (CottageFragment) main.getSupportFragmentManager().findFragmentByTag("CottageFragment");
+        assertTrue(cottage.handler.hasCallbacks(cottage.bannerTask));
+        controller.pause().stop().destroy();
+        assertFalse(cottage.handler.hasCallbacks(cottage.bannerTask));
     }
 
     @Test

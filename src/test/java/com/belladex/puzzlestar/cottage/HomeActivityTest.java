@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TestSupport;
+import com.belladex.puzzlestar.cottage.contact.ContactItem;
+import com.belladex.puzzlestar.cottage.contact.PinyinComparator;
 import com.belladex.puzzlestar.cottage.homesick.home.HomeActivity;
 import com.belladex.puzzlestar.cottage.homesick.home.call.CallActivity;
 import com.belladex.puzzlestar.view.SideBar;
@@ -234,5 +236,33 @@ public class HomeActivityTest {
         TestSupport.waitFor(() -> list.getAdapter().getCount() != 100);
         Contacts.added = false;
         assertEquals(101, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void contactsStayListedWhenTheScreenIsRecreated() {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        ActivityController<HomeActivity> controller = open();
+        home.findViewById(R.id.dialBook).performClick();
+        shadowOf(home.getMainLooper()).idle();
+        TestSupport.waitFor(() -> contactCount(home) == 100);
+
+        // the phone turns: the loader hands its cursor to the restored list
+        HomeActivity recreated = controller.recreate().get();
+        TestSupport.waitFor(() -> contactCount(recreated) == 100);
+    }
+
+    private int contactCount(HomeActivity activity) {
+        View contacts = activity.getSupportFragmentManager().findFragmentByTag("ContactsFragment").getView();
+        return contacts == null ? -1 : ((ListView) contacts.findViewById(R.id.list)).getAdapter().getCount();
+    }
+
+    @Test
+    public void contactsUnderTheSameMarkerCompareEqual() {
+        ContactItem a = new ContactItem();
+        a.setPinyin("#");
+        ContactItem b = new ContactItem();
+        b.setPinyin("#");
+        assertEquals(0, new PinyinComparator().compare(a, b));
+        assertEquals(0, new PinyinComparator().compare(b, a));
     }
 }

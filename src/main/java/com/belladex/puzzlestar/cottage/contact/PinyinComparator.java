@@ -8,7 +8,9 @@ public final class PinyinComparator implements Comparator {
     public int compare(Object lhs, Object rhs) {
         ContactItem o1 = (ContactItem) lhs;
         ContactItem o2 = (ContactItem) rhs;
-        if (o1.getPinyin().equals("@") || o2.getPinyin().equals("#")) {
+        if (o1.getPinyin().equals(o2.getPinyin())) {
+            return 0;
+        } else if (o1.getPinyin().equals("@") || o2.getPinyin().equals("#")) {
             return -1;
         } else if (o1.getPinyin().equals("#") || o2.getPinyin().equals("@")) {
             return 1;

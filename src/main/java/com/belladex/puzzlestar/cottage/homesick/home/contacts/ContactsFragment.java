@@ -137,6 +137,9 @@ public class ContactsFragment extends BaseFragment implements LoaderManager.Load
 						// The photo is opened through the contact id, not the photo id.
 						InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(cr, uri);
 						Bitmap photo = BitmapFactory.decodeStream(input);
+						if (input != null) {
+							input.close();
+						}
 						c.setAvatar(photo);
 					}else {
 						Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(),R.drawable.default_contacts_image);
@@ -166,7 +169,9 @@ public class ContactsFragment extends BaseFragment implements LoaderManager.Load
 			// Any failure stops the loop; contacts added before it stay in the list.
 			e.printStackTrace();
 		} finally {
-			((Cursor) cursor).close();
+			// The loader owns the cursor and may deliver it again (a recreated screen), so it is
+			// rewound for that reading, not closed.
+			((Cursor) cursor).moveToPosition(-1);
 		}
 
 	}

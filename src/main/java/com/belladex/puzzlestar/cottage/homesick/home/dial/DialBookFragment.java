@@ -129,6 +129,13 @@ public class DialBookFragment extends BaseFragment implements LoaderManager.Load
 		// The handler is created first because the observer posts its messages to it.
 		handler = new DialHandler(this);
 		observer = new CallLogObserver(getActivity(), handler);
+		getActivity().getContentResolver().registerContentObserver(Calls.CONTENT_URI, true, observer);
+	}
+
+	@Override
+	public void onDestroy() {
+		getActivity().getContentResolver().unregisterContentObserver(observer);
+		super.onDestroy();
 	}
 
 	@Override
