@@ -21,11 +21,8 @@ final class SaveImageClickListener implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int which) {
     // Does nothing until a bitmap has finished loading.
     if (listener.fragment.bitmap != null) {
-      // For "dir/pic.jpg" the name used is "pic.jpg".
+      // For "dir/pic.jpg" the name used is "pic.jpg"; a path with no slash (-1) is used whole.
       int len = listener.fragment.imagePath.lastIndexOf("/");
-      if (len == -1) {
-        len = 0;
-      }
       try {
         FileUtils.saveBitmap(listener.fragment.bitmap,
                                             listener.fragment.imagePath.substring(len + 1));

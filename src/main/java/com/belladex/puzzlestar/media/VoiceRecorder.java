@@ -19,9 +19,14 @@ public final class VoiceRecorder {
    */
   public final void stop() {
     if (recorder != null) {
-      recorder.stop();
-      recorder.release();
-      recorder = null;
+      // stop throws when nothing was recorded; the recorder is released all the same, and the
+      // caller still sees the failure.
+      try {
+        recorder.stop();
+      } finally {
+        recorder.release();
+        recorder = null;
+      }
     }
   }
 

@@ -49,11 +49,12 @@ public final class DateTimePicker implements DatePicker.OnDateChangedListener, T
 		TimePicker timePicker = this.timePicker;
 		
         Calendar calendar = Calendar.getInstance();
-		// This string only serves as the first title. onDateChanged overwrites it right after
-		// show, and the calendar stays at the current time.
+		// This string serves as the first title, which onDateChanged overwrites right after show,
+		// and the calendar stays at the current time. Its month is one-based, as the branch below
+		// parses it on a later show.
 		if (initialDateTime == null || "".equals(initialDateTime)) {
 			initialDateTime = calendar.get(Calendar.YEAR) + "-"
-					+ calendar.get(Calendar.MONTH) + "-"
+					+ (calendar.get(Calendar.MONTH) + 1) + "-"
 					+ calendar.get(Calendar.DAY_OF_MONTH) + "- "+
 					calendar.get(Calendar.HOUR_OF_DAY) + ":"+calendar.get(Calendar.MINUTE);
 

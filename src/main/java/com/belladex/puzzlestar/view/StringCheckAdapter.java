@@ -59,7 +59,8 @@ final class StringCheckAdapter extends BaseAdapter {
         // position.
         holder.checkBox.setOnClickListener(new CheckItemClickListener(this, name));
         
-        // The match ignores case. This loop only ever sets the box to checked.
+        // A recycled row may come checked, so the box is cleared first. The match ignores case.
+        holder.checkBox.setChecked(false);
         for (String val : this.host.selectedDays) {
 			if(val.equalsIgnoreCase(name)){
 				holder.checkBox.setChecked(true);

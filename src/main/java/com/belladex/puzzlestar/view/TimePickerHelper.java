@@ -56,14 +56,9 @@ public final class TimePickerHelper implements
         else
         {
             // This string is only the first title, because updateTitle below replaces it. It is
-            // stored in the field, so later calls take the branch above.
+            // stored in the field as hour:minute, so later calls take the branch above and parse it.
             initialTime = (new StringBuilder(String.valueOf(calendar
-                    .get(Calendar.YEAR))))
-                    .append("-")
-                    .append(calendar.get(Calendar.MONTH))
-                    .append("-")
-                    .append(calendar.get(Calendar.DAY_OF_MONTH)).append("- ")
-                    .append(calendar.get(Calendar.HOUR_OF_DAY)).append(":")
+                    .get(Calendar.HOUR_OF_DAY)))).append(":")
                     .append(calendar.get(Calendar.MINUTE)).toString();
         }
         // The picker starts at the parsed time, or at the current time if none was given.

@@ -10,6 +10,7 @@ import android.widget.TimePicker;
 import com.amap.api.maps2d.model.LatLng;
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TestSupport;
+import com.belladex.puzzlestar.view.DateTimePicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +113,18 @@ public class HistoricalTrackTest {
         assertEquals("播放轨迹", play.getText().toString());
         assertTrue(screen.playIdle);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void pickerGivenNoTimeOpensAgainOnThisMonth() {
+        openTrack("12");
+        DateTimePicker picker = new DateTimePicker(screen, null);
+        TextView target = new TextView(screen);
+        picker.showPicker(target).dismiss();
+        DatePicker date = (DatePicker) picker.showPicker(target).findViewById(R.id.datePicker);
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR), date.getYear());
+        assertEquals(now.get(Calendar.MONTH), date.getMonth());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TestSupport;
 import com.belladex.puzzlestar.http.resp.SignInResp;
 import com.belladex.puzzlestar.util.SessionManager;
+import com.belladex.puzzlestar.view.TimePickerHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -160,6 +161,29 @@ public class KiDoDormancyTest {
         list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
         TestSupport.waitFor(() -> list.getCount() == 0);
         assertEquals(0, groups().size());
+    }
+
+    @Test
+    public void pickersShowTheirStateWhenOpenedAgainOrScrolled() {
+        KiDoDormancyActivity screen = openGroups();
+        screen.findViewById(R.id.bottomlinearLayout).performClick();
+        HandleKiDoDormancyActivity add = Robolectric.buildActivity(HandleKiDoDormancyActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+
+        // a time picker given no time opens again on the hour it first showed
+        TimePickerHelper helper = new TimePickerHelper(add, "");
+        TextView target = new TextView(add);
+        int hour = ((TimePicker) helper.showPicker(target, 0, 23).findViewById(R.id.time_picker)).getCurrentHour();
+        assertEquals(hour, (int) ((TimePicker) helper.showPicker(target, 0, 23).findViewById(R.id.time_picker)).getCurrentHour());
+
+        // the row of a picked day, reused for a day not picked, shows it unchecked
+        add.findViewById(R.id.layout_kido_select_week).performClick();
+        ListView days = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        shadowOf(days).populateItems();
+        View monday = days.getChildAt(1);
+        monday.findViewById(R.id.name).performClick();
+        View reused = days.getAdapter().getView(2, monday, days);
+        assertFalse(((CheckBox) reused.findViewById(R.id.name)).isChecked());
     }
 
     @Test
