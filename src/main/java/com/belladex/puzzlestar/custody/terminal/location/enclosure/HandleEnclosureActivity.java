@@ -291,7 +291,8 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 	}
 
 	/**
-	 * Returns false after a toast when the name is empty or no weekday is checked. Otherwise it
+	 * Returns false after a toast when the name is empty, no weekday is checked, or the fence has
+	 * no centre or no address yet. Otherwise it
 	 * builds "[fenId|]name|address|radius|HH:mm-HH:mm|days|10|lng,lat|terminalNum|terId". For
 	 * example: "Home|addr|300|08:00-17:30|A*B|10|116.39,39.90|n|id".
 	 */
@@ -311,6 +312,11 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 			}
 			if (weeks.length() == 0) {
 				showToast("您还没选择星期");
+				return false;
+			}
+			// The fence needs a centre, placed by the fix or a tap, and that centre's address.
+			if (marker == null || marker.getObject() == null) {
+				showToast("还没有获取到位置信息");
 				return false;
 			}
 			this.submitBuffer = new StringBuffer();
@@ -428,7 +434,10 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 	@Override
 	public void onCameraChangeFinish(CameraPosition arg0) {
 		// At the end of each pan, the fence center follows the camera target and the new center is
-		// reverse geocoded.
+		// reverse geocoded. Before a fix or a tap has placed the fence there is nothing to move.
+		if (marker == null) {
+			return;
+		}
 		marker.setPosition(new LatLng(arg0.target.latitude, arg0.target.longitude));
 		circle.setCenter(new LatLng(arg0.target.latitude, arg0.target.longitude));
 		regeocode(new LatLonPoint(arg0.target.latitude, arg0.target.longitude));
@@ -446,7 +455,11 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 		} else {
 			this.setTipText("编辑信息");
 		}
-		// A tap moves the fence center to the tapped point and re-geocodes it.
+		// A tap moves the fence center to the tapped point and re-geocodes it. Before any fix the
+		// tap places the fence there.
+		if (marker == null) {
+			drawFence(point);
+		}
 		marker.setPosition(point);
 		circle.setCenter(point);
 		regeocode(new LatLonPoint(point.latitude, point.longitude));

@@ -16,6 +16,8 @@ import android.widget.TimePicker;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps2d.model.CameraPosition;
+import com.amap.api.maps2d.model.LatLng;
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TestSupport;
 import com.belladex.puzzlestar.view.wedget.swipe.SwipeLayout;
@@ -114,6 +116,34 @@ public class SafeAreaTest {
         TestSupport.waitFor(() -> rows.getChildCount() == 1);
         assertEquals("学校(08:05-17:30)", ((TextView) rows.getChildAt(0).findViewById(R.id.text_name))
                 .getText().toString());
+    }
+
+    /** Opens the panel with the title button, then taps 提交; returns the toasts shown meanwhile. */
+    private static int submit(HandleEnclosureActivity editor) {
+        int shown = ShadowToast.shownToastCount();
+        editor.findViewById(R.id.bottomlinearLayout).performClick();
+        editor.findViewById(R.id.bottomlinearLayout).performClick();
+        return ShadowToast.shownToastCount() - shown;
+    }
+
+    @Test
+    public void beforeAnyFixATapPlacesTheSafeAreaWhichIsSentOnceItsAddressIsKnown() {
+        HandleEnclosureActivity editor = editor(new Intent(RuntimeEnvironment.getApplication(),
+                HandleEnclosureActivity.class).putExtra("enclosure", 0));
+        ((EditText) editor.findViewById(R.id.input_name)).setText("学校");
+        ((CheckBox) ((LinearLayout) editor.findViewById(R.id.week_view)).getChildAt(0)).setChecked(true);
+        // a pan before the fix moves no fence, so there is none to send yet
+        editor.onCameraChangeFinish(CameraPosition.fromLatLngZoom(new LatLng(30.666, 104.077), 15));
+        assertEquals(1, submit(editor));
+        assertEquals("还没有获取到位置信息", ShadowToast.getTextOfLatestToast());
+        // a tap places it; sent before the geocoder answers, it waits for the address
+        editor.onMapClick(new LatLng(30.666, 104.077));
+        assertEquals(1, submit(editor));
+        assertEquals("还没有获取到位置信息", ShadowToast.getTextOfLatestToast());
+        waitForAddress(editor, "四川省-成都市-书院街街道");
+        submit(editor);
+        TestSupport.waitFor(editor::isFinishing);
+        assertTrue(server.lastCall("AddFenceInfo").get("param").startsWith("学校|四川省成都市锦江区书院街街道春熙小区|"));
     }
 
     private ListView openList(int count) {
