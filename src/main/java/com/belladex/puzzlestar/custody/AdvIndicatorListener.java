@@ -26,8 +26,8 @@ final class AdvIndicatorListener implements OnPageChangeListener {
         // past the last dot, none is focused.
         for (int i = 0; i < this.fragment.adDots.size(); i++)
             if (i == position)
-                ((ImageView) this.fragment.adDots.get(i)).setImageResource(R.drawable.page_indicator_focused);
+                ((ImageView) this.fragment.adDots.get(i)).setImageResource(R.drawable.cicular_dot_selected);
             else
-                ((ImageView) this.fragment.adDots.get(i)).setImageResource(R.drawable.page_indicator);
+                ((ImageView) this.fragment.adDots.get(i)).setImageResource(R.drawable.cicular_dot_normal);
     }
 }

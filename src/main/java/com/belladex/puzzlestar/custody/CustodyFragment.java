@@ -295,6 +295,12 @@ public class CustodyFragment extends BaseFragment {
 	
 
 	@Override
+	public void onDestroy() {
+		handler.removeCallbacks(autoScrollTask);
+		super.onDestroy();
+	}
+
+	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return null;

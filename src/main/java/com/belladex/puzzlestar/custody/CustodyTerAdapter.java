@@ -54,7 +54,7 @@ public class CustodyTerAdapter extends PagerAdapter {
 				TextView brandTV = (TextView) v.findViewById(R.id.tv_ter_brand);
 				ImageButton removeBtn = (ImageButton) v.findViewById(R.id.ib_ter_remove);
 
-				if( index >= terminals.size() ) {
+				if( terminals == null || index >= terminals.size() ) {
 					v.setVisibility(View.GONE);
 				} else {
 					avatar.setTag(terminals.get(index));

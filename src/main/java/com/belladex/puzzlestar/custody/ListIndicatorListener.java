@@ -26,8 +26,8 @@ final class ListIndicatorListener implements OnPageChangeListener {
         // is focused, all others reset.
         for (int i = 0; i < this.fragment.terminalDots.size(); i++)
             if (i == position)
-                ((ImageView) this.fragment.terminalDots.get(i)).setImageResource(R.drawable.page_indicator_focused);
+                ((ImageView) this.fragment.terminalDots.get(i)).setImageResource(R.drawable.cicular_dot_selected);
             else
-                ((ImageView) this.fragment.terminalDots.get(i)).setImageResource(R.drawable.page_indicator);
+                ((ImageView) this.fragment.terminalDots.get(i)).setImageResource(R.drawable.cicular_dot_normal);
     }
 }

@@ -237,5 +237,11 @@ public class CustodyFragmentTest {
         JsonArray left = server.state().getAsJsonObject("accounts").getAsJsonObject(PHONE).getAsJsonArray("terminals");
         assertEquals(2, left.size());
         assertFalse(left.toString().contains(removed));
+        // no list at all gives one empty page, as an empty list does
+        fragment.terminalAdapter.setTerminals(null);
+        assertEquals(1, fragment.terminalAdapter.getCount());
+        // leaving the tab for good ends the pager's automatic scrolling
+        main.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertFalse(fragment.handler.hasCallbacks(fragment.autoScrollTask));
     }
 }
