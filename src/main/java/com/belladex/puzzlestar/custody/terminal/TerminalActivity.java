@@ -36,6 +36,7 @@ public class TerminalActivity extends TitleBaseActivity implements
 	private String shortName = "";
 
 	private void showTab(int idx) {
+		int previousTab = this.currentTab;
 		this.currentTab = idx;
 		this.tabLocation.setSelected(false);
 		this.tabChat.setSelected(false);
@@ -69,10 +70,13 @@ public class TerminalActivity extends TitleBaseActivity implements
 			break;
 		case 1:
 			// Terminals with brand number yizhixing get no chat; returning here skips the commit,
-			// so the hides queued above never apply.
+			// so the hides queued above never apply, and the previous tab stays selected.
 			if (SessionManager.getUserInfo(this).getTerminalInfo().get(0)
 					.getBrandNumber().equalsIgnoreCase("yizhixing")) {
 				showToast("当前品牌终端不支持该功能");
+				this.currentTab = previousTab;
+				tabLocation.setSelected(previousTab == 0);
+				tabSetting.setSelected(previousTab == 2);
 				return;
 			} else {
 				setTitle2("微聊(" + this.shortName + ")");
@@ -151,6 +155,10 @@ public class TerminalActivity extends TitleBaseActivity implements
 		if (this.fragmentManager4 == null) {
 			this.fragmentManager4 = getSupportFragmentManager();
 		}
+		// A recreated activity gets its tab fragments back from the manager; they are reused.
+		this.locationFragment = (LocationFragment) fragmentManager4.findFragmentByTag("LocationFragment");
+		this.chatFragment = (ChatFragment) fragmentManager4.findFragmentByTag("ChatFragment");
+		this.settingFragment = (SettingFragment) fragmentManager4.findFragmentByTag("SettingFragment");
 
 		// Terminal name for the titles, cut to three characters when longer than four
 		if (SessionManager.getUserInfo(this).getTerminalInfo().get(0)

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -124,6 +125,15 @@ public class LocationTabTest {
         activity.findViewById(R.id.bottomlinearLayout).performClick();
         assertEquals(EnclosureActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsRestoredTabAlone() {
+        ActivityController<TerminalActivity> screen = Robolectric.buildActivity(TerminalActivity.class).setup();
+        openTab(screen.get());
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "LocationFragment".equals(f.getTag())).count());
     }
 
     @Test
