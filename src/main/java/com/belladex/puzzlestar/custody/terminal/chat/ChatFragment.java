@@ -146,6 +146,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 					request.sendCommand(text);
 				} catch (Exception e) {
 					e.printStackTrace();
+					hideLoading();
+					showStatusMessage(801, e.getMessage());
 				}
 			}
 			break;
@@ -170,7 +172,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	/**
 	 * Downloads the voice file named by the last path segment of its URL into the external
 	 * "soundfile" directory, then plays it on completion. Each call registers a new completion
-	 * receiver.
+	 * receiver, which unregisters itself when its download completes.
 	 */
 	public final void downloadVoice(Context context, ChatDataResp c,
 			ImageView v) {
@@ -196,7 +198,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 
 	/**
 	 * Reads the whole recording into memory and sends it Base64-encoded with its file name and its
-	 * length in seconds. Read or send exceptions are only printed.
+	 * length in seconds. A read or send exception is printed and shown as an error.
 	 */
 	public final void uploadVoice(String filePath, String fileName,
 			String second) {
@@ -221,6 +223,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 			request.uploadRecord(recordStr, fileName, second);
 		} catch (Exception e) {
 			e.printStackTrace();
+			hideLoading();
+			showStatusMessage(801, e.getMessage());
 		}
 	}
 

@@ -10,7 +10,7 @@ import com.belladex.puzzlestar.http.resp.ChatDataResp;
 import com.belladex.puzzlestar.media.VoicePlayer;
 
 /**
- * Plays a voice message once its own download finishes.
+ * Plays a voice message once its own download finishes, then unregisters itself.
  */
 final class DownloadCompleteReceiver extends BroadcastReceiver {
 
@@ -32,8 +32,9 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 		long referenceId = intent.getLongExtra(
 				DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 		// Every completed download triggers this broadcast, so only a matching id plays. A missing
-		// id reads as -1.
+		// id reads as -1. The receiver is done once its own download has finished.
 		if (downloadId == referenceId) {
+			context.unregisterReceiver(this);
 			VoicePlayer.play(imageView, resp.getVoiceUrl());
 		}
 	}

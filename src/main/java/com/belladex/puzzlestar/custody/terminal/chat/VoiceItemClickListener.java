@@ -32,7 +32,7 @@ final class VoiceItemClickListener implements View.OnClickListener {
 					"soundfile")
 					+ "/" + fileName;
 			if (ChatFragment.fileExists(url)) {
-				VoicePlayer.play((ImageView) view, chat.getVoiceUrl());
+				VoicePlayer.play((ImageView) view, url);
 			} else {
 				fragment.downloadVoice(
 						fragment.getActivity(), chat,

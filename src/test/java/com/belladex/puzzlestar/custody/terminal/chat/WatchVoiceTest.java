@@ -111,6 +111,9 @@ public class WatchVoiceTest {
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, again));
         TestSupport.waitFor(() -> icon.getDrawable() instanceof AnimationDrawable);
         assertTrue(VoicePlayer.player.isPlaying());
+        // each download's receiver leaves once its download is complete
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.broadcastReceiver instanceof DownloadCompleteReceiver));
     }
 
     @Test
