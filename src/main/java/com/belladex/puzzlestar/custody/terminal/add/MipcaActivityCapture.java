@@ -89,6 +89,10 @@ public class MipcaActivityCapture extends TitleBaseActivity implements SurfaceHo
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
