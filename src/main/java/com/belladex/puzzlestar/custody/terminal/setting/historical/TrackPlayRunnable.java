@@ -48,8 +48,9 @@ final class TrackPlayRunnable implements Runnable {
                     // This is the latitude part of one step along the line: 0.0001 * |k| / sqrt(1
                     // + k*k). For k = 1 that is about 0.0000707, and a vertical segment uses the
                     // full 0.0001. The value is negated when heading north, so subtracting it
-                    // raises moveLat.
-                    pathStep = k == Double.MAX_VALUE ? moveStep : Math.abs(moveStep * k / Math.sqrt(1 + k * k));
+                    // raises moveLat. A segment along one latitude (k = 0) has no latitude to walk:
+                    // it takes one full step, which puts the car on its end.
+                    pathStep = k == Double.MAX_VALUE || k == 0 ? moveStep : Math.abs(moveStep * k / Math.sqrt(1 + k * k));
                     pathStep = -1 * pathStep;
                 } else
                 {
@@ -61,7 +62,8 @@ final class TrackPlayRunnable implements Runnable {
                 // to.latitude. Either way the loop stops once the end latitude is passed.
                 while (moveDown ^ moveLat <= to.latitude)
                 {
-                    LatLng cur = k == Double.MAX_VALUE ? new LatLng(moveLat, from.longitude) : new LatLng(moveLat, (moveLat - b) / k);
+                    LatLng cur = k == Double.MAX_VALUE ? new LatLng(moveLat, from.longitude)
+                            : k == 0 ? new LatLng(moveLat, to.longitude) : new LatLng(moveLat, (moveLat - b) / k);
                     // Stopping ends the pass at once, not only after the last segment.
                     if (activity.playIdle) {
                         return;

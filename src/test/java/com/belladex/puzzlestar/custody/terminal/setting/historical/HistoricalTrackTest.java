@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -111,6 +112,22 @@ public class HistoricalTrackTest {
         play.performClick();
         assertEquals("播放轨迹", play.getText().toString());
         assertTrue(screen.playIdle);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aStretchAlongOneLatitudeIsPlayedThrough() {
+        openTrack("12");
+        pick(R.id.endTime, 0, 9);
+        screen.findViewById(R.id.query).performClick();
+        TestSupport.waitFor(() -> screen.trackLine != null);
+        // east along one latitude, then north
+        screen.trackLine.setPoints(Arrays.asList(new LatLng(30.65, 104.06), new LatLng(30.65, 104.0625),
+                new LatLng(30.652, 104.0625)));
+        screen.findViewById(R.id.play).performClick();
+        TestSupport.waitFor(() -> screen.carMarker.getPosition().latitude > 30.6505);
+        assertEquals(104.0625, screen.carMarker.getPosition().longitude, 1e-9);
+        screen.findViewById(R.id.play).performClick();
         controller.pause().stop().destroy();
     }
 
