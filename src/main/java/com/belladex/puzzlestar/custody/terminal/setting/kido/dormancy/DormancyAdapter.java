@@ -72,6 +72,13 @@ public final class DormancyAdapter extends SwipeAdapter {
             viewHolder.switchBox.setChecked(false);
         }
 
+        // A recycled row starts again as inflated: every group shown, no afternoon or evening span.
+        viewHolder.startTimeGroup.setVisibility(View.VISIBLE);
+        viewHolder.startTimeDivider.setVisibility(View.VISIBLE);
+        viewHolder.endTimeGroup.setVisibility(View.VISIBLE);
+        viewHolder.endTimeDivider.setVisibility(View.VISIBLE);
+        viewHolder.endTimeLabel.setText("");
+        viewHolder.endTimeValue.setText("");
         if (data.getDormancyTimes().size() == 2) {
             for (KiDoDormancyResp.DormancyTimes times : data.getDormancyTimes()) {
                 if (times.getTimeType() == 2) {

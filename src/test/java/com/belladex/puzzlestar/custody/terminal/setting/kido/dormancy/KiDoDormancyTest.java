@@ -157,6 +157,9 @@ public class KiDoDormancyTest {
             shadowOf(list).populateItems();
             return "20:00-22:00".equals(text(list.getChildAt(0), R.id.value2));
         });
+        // the row that showed two spans now shows all three
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.group1).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.group2).getVisibility());
         list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
         TestSupport.waitFor(() -> list.getCount() == 0);
         assertEquals(0, groups().size());
