@@ -120,7 +120,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     bitmap.recycle();
                 } catch (Exception ignored) {
                 }
-                uploadAvatar(builder.toString());
+                if (builder.length() > 0) {
+                    uploadAvatar(builder.toString());
+                }
             }
 
         } catch (IOException e) {
