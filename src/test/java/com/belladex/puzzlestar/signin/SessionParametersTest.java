@@ -2,6 +2,7 @@ package com.belladex.puzzlestar.signin;
 
 import android.content.Context;
 
+import com.android.volley.NetworkDispatcher;
 import com.belladex.puzzlestar.TestSupport;
 import com.belladex.puzzlestar.http.request.AccountRegisterRequest;
 import com.belladex.puzzlestar.http.request.CheckVersionRequest;
@@ -60,5 +61,22 @@ public class SessionParametersTest {
         String sent = server.lastCall("LoginByAccount").get("password");
         assertTrue(sent.length() > 100);
         assertNotEquals("secret6", sent);
+    }
+
+    @Test
+    public void callsShareOneQueueAndStartNoNewThreads() {
+        BackendServer server = TestSupport.backend();
+        Context app = RuntimeEnvironment.getApplication();
+        new GetCodeRequest(app, null).getVerifyCode(PHONE);
+        TestSupport.waitFor(() -> server.lastCall("GetVerifyCode") != null);
+        long before = volleyThreads();
+        new CheckVersionRequest(app, null).checkVersion("1.0.0");
+        new ForgetPasswordRequest(app, null).forgetPassword(PHONE, "secret8", "123456");
+        TestSupport.waitFor(() -> server.lastCall("GetNewAppInfo") != null && server.lastCall("ForgetPassword") != null);
+        assertEquals(before, volleyThreads());
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }

@@ -18,6 +18,8 @@ public abstract class AbstractHttpRequest<T extends Serializable> implements Err
 	protected Context context;
 	private HttpEventListener<T> httpEventListener;
 	private boolean contentTypeJson;
+	/** One queue, with its worker threads, for every request of the app. */
+	private static RequestQueue requestQueue;
 	
 	public AbstractHttpRequest(Context context, Class<T> clazz) {
 		this(context, clazz, null);
@@ -41,6 +43,13 @@ public abstract class AbstractHttpRequest<T extends Serializable> implements Err
 	
 	private HttpNetworkRequest<T> getRequestForPost(String url, String requestBody,boolean soapResponse,Map<String,String> headers){
 		return new HttpNetworkRequest<T>(Method.POST, url, clazz, requestBody, this, this,context,soapResponse,headers,contentTypeJson);
+	}
+
+	private static synchronized RequestQueue getRequestQueue(Context context) {
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return requestQueue;
 	}
 
 	protected abstract void disposeResponse(T response);
@@ -74,38 +83,38 @@ public abstract class AbstractHttpRequest<T extends Serializable> implements Err
 	}
 
 	protected void sendGetRequest(String url){
-		RequestQueue mQueue = Volley.newRequestQueue(context);  
+		RequestQueue mQueue = getRequestQueue(context);
 		HttpNetworkRequest<T> networkRequest = getRequestForGet(url,false,null);
 		mQueue.add(networkRequest);
 	}
 	
 	protected void sendGetRequest(String url,Map<String,String> headers){
-		RequestQueue mQueue = Volley.newRequestQueue(context);  
+		RequestQueue mQueue = getRequestQueue(context);
 		HttpNetworkRequest<T> networkRequest = getRequestForGet(url,false,headers);
 		mQueue.add(networkRequest);
 	}
 	
 	protected void sendGetRequest(String url,boolean soapResponse){
-		RequestQueue mQueue = Volley.newRequestQueue(context);  
+		RequestQueue mQueue = getRequestQueue(context);
 		HttpNetworkRequest<T> networkRequest = getRequestForGet(url,soapResponse,null);
 		mQueue.add(networkRequest);
 	}
 	
 	
 	protected void sendPostRequest(String url, String requestBody){
-		RequestQueue mQueue = Volley.newRequestQueue(context);  
+		RequestQueue mQueue = getRequestQueue(context);
 		HttpNetworkRequest<T> networkRequest = getRequestForPost(url, requestBody,false, null);
 		mQueue.add(networkRequest);
 	}
 	
 	protected void sendPostRequest(String url, String requestBody,Map<String,String> headers){
-		RequestQueue mQueue = Volley.newRequestQueue(context);  
+		RequestQueue mQueue = getRequestQueue(context);
 		HttpNetworkRequest<T> networkRequest = getRequestForPost(url, requestBody,false, headers);
 		mQueue.add(networkRequest);
 	}
 	
 	protected void sendSoapPostRequest(String url, String requestBody,boolean soapResponse){
-		RequestQueue mQueue = Volley.newRequestQueue(context);  
+		RequestQueue mQueue = getRequestQueue(context);
 		HttpNetworkRequest<T> networkRequest = getRequestForPost(url, requestBody,soapResponse,null);
 		mQueue.add(networkRequest);
 	}
