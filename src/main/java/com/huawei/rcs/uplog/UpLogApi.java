@@ -22,6 +22,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class UpLogApi {
@@ -152,7 +153,10 @@ public class UpLogApi {
         new UpLogApi().uploadLog(1 * 1024 * 1024, extraPath);
       }
     };
-    Executors.newSingleThreadExecutor().submit(uploadTask);
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor.submit(uploadTask);
+    // the worker thread ends once the task has run
+    executor.shutdown();
   }
 
   public static void initialApi(Context context) {
@@ -622,9 +626,11 @@ public class UpLogApi {
       // get files in the extra path
       List<String> dataFileList =
           SysApi.FileUtils.getListFiles(extra, null, true);
-      // zip dataFileList
-      zipFileList(trimFilesToSize(dataFileList, fileMaxSize),
-          getAdditionZipPath());
+      // zip dataFileList, when the extra path could be listed
+      if (dataFileList != null) {
+        zipFileList(trimFilesToSize(dataFileList, fileMaxSize),
+            getAdditionZipPath());
+      }
       if (SysApi.FileUtils.isFileExist(getAdditionZipPath())) {
         allFileList.add(getAdditionZipPath());
       }

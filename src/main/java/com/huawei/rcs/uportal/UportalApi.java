@@ -219,9 +219,9 @@ public class UportalApi {
 
     final static String TAG = UportalApi.class.getName();
     /**
-     * Holds 0 until the first login, and 0 means no object to free. logout(), cancelLogin() and
-     * grabLogin() send on this id as it stands, so they reuse the object from the last login or
-     * loginWithToken call.
+     * Holds 0 until the first login and after destroy(), and 0 means no object to free. logout(),
+     * cancelLogin() and grabLogin() send on this id as it stands, so they reuse the object from the
+     * last login or loginWithToken call.
      */
     private static int loginObjId = 0;
     /**
@@ -525,6 +525,7 @@ public class UportalApi {
         // Only the login object is freed here. initialized is not cleared, so a later init() call
         // returns without initialising again.
         UspUportal.objFree(loginObjId);
+        loginObjId = 0;
         SciUportal.destroy();
     }
 
@@ -650,9 +651,7 @@ public class UportalApi {
             if (address.startsWith(httpType)) {
                 url = address + pageUrl;
             } else {
-                // The prefix is field 5, the same field setConfig() writes for
-                // CONFIG_MAJOR_TYPE_SERVER_PORT.
-                url = suffixUrl + address + pageUrl;
+                url = httpType + address + pageUrl;
             }
             cfg.setString(type, url);
 

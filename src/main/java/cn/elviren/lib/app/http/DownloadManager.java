@@ -114,7 +114,7 @@ public class DownloadManager {
 							long timediff = nextTime - curTime;
 							if (timediff != 0) {
 								if(Utils.isApkDebugable(mContext))
-								Log.d(TAG, "download speed:"+ new DecimalFormat("0.00").format((((double) (len / timediff)) / 1024))+ "(kb/s)");
+								Log.d(TAG, "download speed:"+ new DecimalFormat("0.00").format(((double) len * 1000 / timediff) / 1024)+ "(kb/s)");
 							}
 							curTime = nextTime;
 							mHandler.sendEmptyMessage(1);
