@@ -91,6 +91,20 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 				return;
 			}
 		}
+		// Tab 3 needs a terminal list, and only its first entry decides the brand check. A refusal
+		// leaves the current tab as it is.
+		if (3 == index) {
+			if (SessionManager.getUserInfo(MainActivity.this).getTerminalInfo() == null) {
+				showToast("您还没有正在使用中的终端");
+				return;
+			}
+			String brandNumber = SessionManager.getUserInfo(MainActivity.this).getTerminalInfo().get(0).getBrandNumber();
+			// 这些品牌的终端不支持健康功能
+			if (brandNumber.equalsIgnoreCase("yizhixing") || brandNumber.equalsIgnoreCase("Gourd")) {
+				showToast("当前品牌终端不支持该功能");
+				return;
+			}
+		}
 		currentTab = index;
 		homeTab.setSelected(false);
 		custodyTab.setSelected(false);
@@ -154,17 +168,6 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 			}
 			break;
 		case 3:
-			// Tab 3 needs a terminal list, and only its first entry decides the brand check.
-			if (SessionManager.getUserInfo(MainActivity.this).getTerminalInfo() == null) {
-				showToast("您还没有正在使用中的终端");
-				return;
-			}
-			String brandNumber = SessionManager.getUserInfo(MainActivity.this).getTerminalInfo().get(0).getBrandNumber();
-			// 这些品牌的终端不支持健康功能
-			if (brandNumber.equalsIgnoreCase("yizhixing") || brandNumber.equalsIgnoreCase("Gourd")) {
-				showToast("当前品牌终端不支持该功能");
-				return;
-			}
 			setTitle2("健康");
 			setTitleVisible(true);
 			setTitleText("设备列表", new ActionClickListener(MainActivity.this));

@@ -41,6 +41,7 @@ import lecho.lib.hellocharts.model.ColumnChartData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The healthy tab (3) on the backend stand-in: today's steps, steps per day, the watch list. */
@@ -161,6 +162,10 @@ public class HealthyTabTest {
         MainActivity main = startWithWatches("13800000019", "31", "11");
         assertEquals("当前品牌终端不支持该功能", ShadowToast.getTextOfLatestToast());
         assertNull(main.findViewById(R.id.chart));
+        assertTrue(main.findViewById(R.id.home_text).isSelected()); // home stays the current tab
+        ShadowToast.reset();
+        main.findViewById(R.id.healthy_tab).performClick();
+        assertEquals("当前品牌终端不支持该功能", ShadowToast.getTextOfLatestToast());
 
         main = startWithWatches("13800000029");
         assertEquals("您还没有正在使用中的终端", ShadowToast.getTextOfLatestToast());
