@@ -48,7 +48,8 @@ final class MyWebChromeClient extends WebChromeClient {
   }
 
   /**
-   * OK confirms and Cancel cancels, so the page's confirm() returns true or false.
+   * OK confirms and Cancel cancels, so the page's confirm() returns true or false. The dialog is
+   * not cancelable, so only these buttons can close it.
    */
   @Override
   public final boolean onJsConfirm(WebView view, String url, String message,
@@ -59,7 +60,7 @@ final class MyWebChromeClient extends WebChromeClient {
             result))
         .setNegativeButton(android.R.string.cancel,
             new JsConfirmCancelListener(this, result))
-        .create().show();
+        .setCancelable(false).create().show();
     return true;
   }
 

@@ -1,8 +1,11 @@
 package com.belladex.puzzlestar.signin;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -115,5 +119,16 @@ public class SigninDialogTest {
         String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals("http://interface.service.example:8060/doc/privacyprotocol.html", url);
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+
+        // the page's confirm() waits for OK or Cancel; the back key leaves it open
+        WebView page = (WebView) web.findViewById(R.id.webview);
+        JsResult result = new JsResult(null);
+        shadowOf(page).getWebChromeClient().onJsConfirm(page, url, "继续？", result);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.onBackPressed();
+        assertTrue(confirm.isShowing());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(result).wasCancelled());
     }
 }
