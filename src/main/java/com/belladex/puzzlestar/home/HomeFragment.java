@@ -217,6 +217,13 @@ public class HomeFragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        // The auto-scroll task reposts itself; it goes with the fragment.
+        handler.removeCallbacks(autoScrollTask);
+        super.onDestroy();
+    }
+
     final void loadAds() {
         AdvertiseRequest advListRequest = new AdvertiseRequest(getActivity(),
                 new AdvListResponseListener(this));

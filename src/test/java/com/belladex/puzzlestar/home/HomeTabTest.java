@@ -169,6 +169,10 @@ public class HomeTabTest {
         assertEquals("广告详细", ((TextView) screen.findViewById(R.id.title_bar_title_left_name)).getText().toString());
         String page = shadowOf((WebView) screen.findViewById(R.id.news_detail_content)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("<h3>上课休眠</h3>"));
+
+        HomeFragment home = home(main); // the carousel stops with the fragment
+        main.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        assertFalse(home.handler.hasCallbacks(home.autoScrollTask));
     }
 
     @Test
