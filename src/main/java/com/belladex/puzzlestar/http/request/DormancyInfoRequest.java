@@ -8,6 +8,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.KiDoDormancyResp;
+import com.belladex.puzzlestar.util.PasswordEncryptor;
 import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
@@ -28,7 +29,7 @@ public final class DormancyInfoRequest extends SoapRequest
 	{
 		TreeMap<String, String> paras = new TreeMap<String, String>();
 		paras.put("account", SessionManager.getUserInfo(context).getAccount());
-		paras.put("pwd", SessionManager.getUserInfo(context).getPassword());
+		paras.put("pwd", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
 		paras.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
 		
 		postParameters("http://api.service.example:8060/AppManager.asmx/GetDormancyTimeInfo", paras);

@@ -36,7 +36,7 @@ public final class TerminalLocationRequest extends SoapRequest {
 	public final void getLastLocation() {
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		params.put("account", SessionManager.getUserInfo(context).getAccount());
-		params.put("pwd", SessionManager.getUserInfo(context).getPassword());
+		params.put("pwd", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
 		params.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
 		this.postParameters("http://api.service.example:8060/AppManager.asmx/GetLastLocationByInfo", params);
 	}

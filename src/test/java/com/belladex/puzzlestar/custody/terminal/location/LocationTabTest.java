@@ -36,6 +36,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +74,7 @@ public class LocationTabTest {
     public void showsTheLastPositionAndLocatesNow() throws IOException {
         TerminalActivity activity = Robolectric.buildActivity(TerminalActivity.class).setup().get();
         LocationFragment fragment = openTab(activity);
+        assertNotEquals("abc123", server.lastCall("GetLastLocationByInfo").get("pwd")); // RSA-encrypted
 
         Marker marker = fragment.aMap.getMapScreenMarkers().get(0);
         assertEquals(30.657, marker.getPosition().latitude, 1e-9);

@@ -31,6 +31,7 @@ import backend.BackendServer;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,7 @@ public class KiDoDormancyTest {
 
         shadowOf(screen).receiveResult(addIntent, Activity.RESULT_OK, null);
         View row = firstRow(list);
+        assertNotEquals("secret1", server.lastCall("GetDormancyTimeInfo").get("pwd")); // RSA-encrypted
         assertEquals("08:00-11:30", text(row, R.id.value1));
         assertEquals("13:00-14:00", text(row, R.id.label2));
         assertEquals("周一至周五", text(row, R.id.value));
