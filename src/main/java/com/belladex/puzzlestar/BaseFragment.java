@@ -17,6 +17,8 @@ import in.srain.cube.app.CubeFragment;
 import com.belladex.puzzlestar.view.LoadingDialogs;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base fragment with the same helpers as BaseActivity, plus downloads through DownloadManager.
@@ -26,6 +28,8 @@ public abstract class BaseFragment extends CubeFragment {
 	DownloadManager downloadManager;
 	/** 加载数据ProgressDialog **/
 	private Dialog loadingDialog = null;
+	/** The download receivers this fragment registered, unregistered at destroy at the latest. */
+	private final List<FragmentDownloadReceiver> downloadReceivers = new ArrayList<FragmentDownloadReceiver>();
 
 	/**
 	 * 根据系统文件管理器获取完整文件路径
@@ -132,6 +136,7 @@ public abstract class BaseFragment extends CubeFragment {
 		// receiver.
 		FragmentDownloadReceiver receiver = new FragmentDownloadReceiver(this, id);
 		getActivity().registerReceiver(receiver, filter);
+		downloadReceivers.add(receiver);
 	}
 
 	@Override
@@ -147,6 +152,13 @@ public abstract class BaseFragment extends CubeFragment {
 	@Override
 	public void onDestroy() {
 		hideLoading();
+		for (FragmentDownloadReceiver receiver : downloadReceivers) {
+			try {
+				getActivity().unregisterReceiver(receiver);
+			} catch (Exception e) {
+				// already unregistered by itself on completion
+			}
+		}
 		super.onDestroy();
 	}
 }

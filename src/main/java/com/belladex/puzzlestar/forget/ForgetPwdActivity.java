@@ -43,14 +43,21 @@ public class ForgetPwdActivity extends TitleBaseActivity implements View.OnClick
     }
 
     /**
-     * Runs only after the server accepts the reset. Stores the trimmed phone and new password,
-     * clears the login state, then closes the screen.
+     * Runs only after the server accepts the reset. Stores the trimmed phone and the new password
+     * as sent, clears the login state, then closes the screen.
      */
     public final void resetPassword() {
-        SessionManager.saveLoginCredentials( this, phoneEdit.getText().toString().trim(), newPwdEdit.getText().toString().trim() );
+        SessionManager.saveLoginCredentials( this, phoneEdit.getText().toString().trim(), newPwdEdit.getText().toString() );
         SessionManager.saveSignedIn( this, false );
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public void onClick( View v )
     {

@@ -48,8 +48,14 @@ public class RegisterActivity extends TitleBaseActivity implements View.OnClickL
      * Runs only after the server accepts the registration.
      */
     public final void registered() {
-        SessionManager.saveLoginCredentials( this, phoneEdit.getText().toString().trim(), pwdEdit.getText().toString().trim() );
+        SessionManager.saveLoginCredentials( this, phoneEdit.getText().toString().trim(), pwdEdit.getText().toString() );
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
 
 	public final void saveLoginInfo() {
 		SessionManager.saveLoginCredentials(this, accountInput.getText().toString().trim(),
-				passwordInput.getText().toString().trim());
+				passwordInput.getText().toString());
 
 		SessionManager.saveUserInfo(this, this.signInResp.getData());
 		SessionManager.markRememberPwd(this);

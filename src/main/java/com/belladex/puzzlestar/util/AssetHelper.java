@@ -28,9 +28,8 @@ public final class AssetHelper {
 
     private static String copyAsset(final Context context,
             final String realFileName, final String filename) {
-        try {
-            OutputStream os = new FileOutputStream(realFileName);
-            InputStream is = context.getAssets().open(filename);
+        try (OutputStream os = new FileOutputStream(realFileName);
+                InputStream is = context.getAssets().open(filename)) {
             byte[] buffer = new byte[1024];
             int count = is.read(buffer);
             while (count > 0) {
@@ -38,10 +37,11 @@ public final class AssetHelper {
                 count = is.read(buffer);
             }
             os.flush();
-            is.close();
-            os.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // a partial copy is not kept, so a later call copies again
+            new File(realFileName).delete();
+            return null;
         }
         return realFileName;
     }

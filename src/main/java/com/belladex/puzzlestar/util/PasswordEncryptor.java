@@ -27,12 +27,11 @@ public final class PasswordEncryptor {
      * @param context 上下文
      * @return 公钥数据
      */
-    @SuppressWarnings({ "unused", "resource" })
+    @SuppressWarnings("unused")
     private static String readPublicKeyFromAssets(Context context) {
         String publicKeyBase64 = null;
         PublicKey publicKey = null;
-        try {
-            InputStream in = context.getAssets().open("publicKey.cer");
+        try (InputStream in = context.getAssets().open("publicKey.cer")) {
             CertificateFactory factory = CertificateFactory.getInstance("X.509");
             X509Certificate certificate = (X509Certificate)factory.generateCertificate(in);
             publicKey = certificate.getPublicKey();

@@ -24,7 +24,8 @@ public final class GetAudioRequest extends SoapRequest {
         params.put("ternum", //$NON-NLS-1$
                 SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
         } catch (Exception e) {
-            
+            // no terminal to ask for
+            return;
         }
         postParameters("http://service.example:8060/AppManager.asmx/GetAudioFrequencyInfo", params);
     }
@@ -35,6 +36,10 @@ public final class GetAudioRequest extends SoapRequest {
         try {
             if (resp != null && resp.getStatu() == 1 && resp.getData() != null) {
                 notifyDataChanged(resp);
+            } else if (resp == null) {
+                notifyErrorHappened(802, "Response is null!");
+            } else {
+                notifyErrorHappened(803, resp.getMsg());
             }
         } catch (Exception e) {
             ;
