@@ -623,8 +623,6 @@ public class UportalApi {
         String url = cfg.getString(type);
         String address = cfg
                 .getString(4);
-        String suffixUrl = cfg
-                .getString(5);
 
         // The URL is built only while the field is empty. After that it is stored with setString,
         // so later changes to the address or transport are not reflected.
