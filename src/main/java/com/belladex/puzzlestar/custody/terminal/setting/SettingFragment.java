@@ -445,7 +445,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             this.contentView.findViewById(R.id.setting_family).setOnClickListener(this);
             this.contentView.findViewById(R.id.setting_quasi).setOnClickListener(this);
 
-            listView.setOnItemClickListener(new SettingItemClickListener2(this));
+            listView.setOnItemClickListener(new SettingListItemClickListener(this));
         }
 
         ViewGroup parent = (ViewGroup) this.contentView.getParent();

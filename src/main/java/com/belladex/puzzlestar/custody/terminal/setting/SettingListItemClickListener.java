@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import java.util.HashMap;
 
-final class SettingItemClickListener2 implements AdapterView.OnItemClickListener {
+final class SettingListItemClickListener implements AdapterView.OnItemClickListener {
 
     final SettingFragment fragment;
 
-    SettingItemClickListener2(SettingFragment fragment) {
+    SettingListItemClickListener(SettingFragment fragment) {
         this.fragment = fragment;
     }
 
