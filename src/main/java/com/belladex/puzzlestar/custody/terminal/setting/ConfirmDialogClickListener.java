@@ -3,7 +3,7 @@ package com.belladex.puzzlestar.custody.terminal.setting;
 import android.content.DialogInterface;
 
 /**
- * Reloads the watch state whichever dialog button is pressed, because the button index is not
+ * Shuts the watch down whichever dialog button is pressed, because the button index is not
  * checked.
  */
 final class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ final class ConfirmDialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
-        fragment.loadWatchState();
+        fragment.shutdownWatch();
     }
 }

@@ -216,7 +216,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         request.setMosquitoRepellentInfo(builder.toString());
     }
 
-    public final void syncSettings() {
+    public final void loadWarningSettings() {
         this.showLoading();
         EnumInfoRequest request = new EnumInfoRequest(this.getActivity(), new WarningResultListener(this));
         request.getEnumInfo();
@@ -239,7 +239,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         service.getRelativeSettingInfo();
     }
 
-    public final void loadFamilyNumbers() {
+    public final void findWatch() {
         this.showLoading();
         LookWatchRequest request = new LookWatchRequest(this.getActivity(), new FindWatchResultListener(this));
         request.getLookWatchInfo();
@@ -255,13 +255,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         alert_dialog.create().show();
     }
 
-    public final void loadWatchState() {
+    public final void shutdownWatch() {
         this.showLoading();
         ShutdownRequest request = new ShutdownRequest(this.getActivity(), new ShutdownResultListener(this));
         request.shutdown();
     }
 
-    public final void loadDeviceSettings() {
+    public final void wakeWatch() {
         this.showLoading();
         DormancyWakeRequest request = new DormancyWakeRequest(this.getActivity(), new AwakenResultListener(this));
         request.dormancyWake();

@@ -25,16 +25,16 @@ final class SettingListItemClickListener implements AdapterView.OnItemClickListe
                 fragment.loadSosSettings();
             }
             if (item.get("local").toString().equalsIgnoreCase("warning")) {
-                fragment.syncSettings();
+                fragment.loadWarningSettings();
             }
             if (item.get("local").toString().equalsIgnoreCase("find")) {
-                fragment.loadFamilyNumbers();
+                fragment.findWatch();
             }
             if (item.get("local").toString().equalsIgnoreCase("shutdown")) {
                 fragment.showShutdownDialog();
             }
             if (item.get("local").toString().equalsIgnoreCase("awaken")) {
-                fragment.loadDeviceSettings();
+                fragment.wakeWatch();
             }
         }
     }
