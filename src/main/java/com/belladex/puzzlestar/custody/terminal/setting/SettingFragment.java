@@ -160,10 +160,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         dialog.setCallback(new MosquitoSettingCallback(this, checkBox));
     }
 
-    public final void updateCheckBoxSetting(CheckBox checkBox, String state, String duration) {
+    public final void updateWarningSetting(CheckBox checkBox, String type, String status) {
         this.showLoading();
         SetEnumInfoRequest request = new SetEnumInfoRequest(this.getActivity(), new ErrorRevertSwitchListener(this, checkBox));
-        request.setEnumInfo(state, duration);
+        request.setEnumInfo(type, status);
     }
 
     public final void uploadFamilyNumbers(List<FamilyNumberResp.FamilyNumberData> numbers, FamilyNumberResp.FamilyNumberData currentNumber) {

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import com.belladex.puzzlestar.custody.terminal.setting.warning.WarningStatusListener;
 
 /**
- * Relays a warning checkbox change to the fragment, with its state and least speed as strings.
+ * Relays a warning checkbox change to the fragment, with its type and state as strings.
  */
 final class WarningCheckAdapter implements WarningStatusListener {
     final SettingFragment fragment;
@@ -15,7 +15,7 @@ final class WarningCheckAdapter implements WarningStatusListener {
     }
 
     @Override
-    public final void onCheckChanged(CheckBox view, String isChecked, String leastSpeed) {
-        fragment.updateCheckBoxSetting(view, isChecked, leastSpeed);
+    public final void onCheckChanged(CheckBox view, String type, String status) {
+        fragment.updateWarningSetting(view, type, status);
     }
 }
