@@ -329,7 +329,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             MosquitoRepellentStatusRequest request = new MosquitoRepellentStatusRequest(this.getActivity(), new MosquitoParamApplyListener(this));
             request.fetchMosquitoRepellentInfo();
 
-            FrequencyInfoRequest frequencyInfoRequest = new FrequencyInfoRequest(this.getActivity(), new MosquitoStatusListener(this));
+            FrequencyInfoRequest frequencyInfoRequest = new FrequencyInfoRequest(this.getActivity(), new FrequencyInfoListener(this));
             frequencyInfoRequest.getFrequencyInfo();
 
             avatarView = (RoundImageView) this.contentView.findViewById(R.id.setting_avatar);

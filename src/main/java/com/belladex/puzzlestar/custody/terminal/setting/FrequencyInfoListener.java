@@ -7,10 +7,10 @@ import com.belladex.puzzlestar.http.resp.MosquitoStatuResp;
 /**
  * Neither the status result nor an error changes the fragment's state here.
  */
-final class MosquitoStatusListener implements HttpEventListener {
+final class FrequencyInfoListener implements HttpEventListener {
     final SettingFragment fragment;
 
-    MosquitoStatusListener(SettingFragment fragment) {
+    FrequencyInfoListener(SettingFragment fragment) {
         this.fragment = fragment;
     }
 
