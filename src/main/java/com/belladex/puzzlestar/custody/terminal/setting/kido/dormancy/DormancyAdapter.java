@@ -37,8 +37,8 @@ public final class DormancyAdapter extends SwipeAdapter {
         View convertView = inflater.inflate(R.layout.item_kido_dormancy, parent, false);
         SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe_layout);
 
-        convertView.findViewById(R.id.btnEdit).setOnClickListener(new DormancyDeleteClickListener(this, swipeLayout));
-        convertView.findViewById(R.id.btnDelete).setOnClickListener(new DormancyEditClickListener(this, swipeLayout));
+        convertView.findViewById(R.id.btnEdit).setOnClickListener(new DormancyEditClickListener(this, swipeLayout));
+        convertView.findViewById(R.id.btnDelete).setOnClickListener(new DormancyDeleteClickListener(this, swipeLayout));
         convertView.findViewById(R.id.checkbox).setOnClickListener(activity.checkBoxListener);
 
         return convertView;

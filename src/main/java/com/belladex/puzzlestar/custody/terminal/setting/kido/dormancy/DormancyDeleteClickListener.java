@@ -5,7 +5,8 @@ import android.view.View;
 import com.belladex.puzzlestar.http.resp.KiDoDormancyResp;
 import com.belladex.puzzlestar.view.wedget.swipe.SwipeLayout;
 
-final class DormancyDeleteClickListener implements View.OnClickListener {
+final class DormancyDeleteClickListener implements
+        View.OnClickListener {
 
     private final SwipeLayout layout;
 
@@ -17,8 +18,8 @@ final class DormancyDeleteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View v) {
         layout.close();
-        adapter.activity.openEditor((KiDoDormancyResp.KiDoDormancyData) (view.getTag()));
+        adapter.activity.deleteItem((KiDoDormancyResp.KiDoDormancyData) (v.getTag()));
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import com.belladex.puzzlestar.http.resp.KiDoDormancyResp;
 import com.belladex.puzzlestar.view.wedget.swipe.SwipeLayout;
 
-final class DormancyEditClickListener implements
-        View.OnClickListener {
+final class DormancyEditClickListener implements View.OnClickListener {
 
     private final SwipeLayout layout;
 
@@ -18,8 +17,8 @@ final class DormancyEditClickListener implements
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
         layout.close();
-        adapter.activity.deleteItem((KiDoDormancyResp.KiDoDormancyData) (v.getTag()));
+        adapter.activity.openEditor((KiDoDormancyResp.KiDoDormancyData) (view.getTag()));
     }
 }
