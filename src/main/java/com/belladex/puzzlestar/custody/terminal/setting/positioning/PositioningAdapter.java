@@ -33,8 +33,8 @@ public final class PositioningAdapter extends SwipeAdapter {
     public View createView(ViewGroup parent) {
         View convertView = inflater.inflate(R.layout.item_positioning, parent, false);
         SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe_layout);
-        convertView.findViewById(R.id.btnEdit).setOnClickListener(new PositioningDeleteClickListener(this, swipeLayout));
-        convertView.findViewById(R.id.btnDelete).setOnClickListener(new PositioningRebindClickListener(this, swipeLayout));
+        convertView.findViewById(R.id.btnEdit).setOnClickListener(new PositioningEditClickListener(this, swipeLayout));
+        convertView.findViewById(R.id.btnDelete).setOnClickListener(new PositioningDeleteClickListener(this, swipeLayout));
         return convertView;
     }
 
