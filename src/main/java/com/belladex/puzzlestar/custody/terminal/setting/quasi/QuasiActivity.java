@@ -39,7 +39,7 @@ public class QuasiActivity extends TitleBaseActivity {
      * Fields go as account&password&id&terminalNum&terId, using only the first terminal, so that
      * list must not be empty. On success the listener removes this item from the adapter.
      */
-    private void requestBind(QuasiResp.QuasiData data){
+    private void requestDelete(QuasiResp.QuasiData data){
         StringBuffer sb = new StringBuffer();
         sb.append(SessionManager.getUserInfo(this).getAccount()).append("&");
         sb.append(SessionManager.getUserInfo(this).getPassword()).append("&");
@@ -51,13 +51,13 @@ public class QuasiActivity extends TitleBaseActivity {
         new TerminalSettingsRequest(this, new QuasiRemoveListener(this, data)).deleteTerminalSettings(sb.toString());
     }
 
-    public final void bindQuasi(QuasiResp.QuasiData data){
-        requestBind(data);
+    public final void removeQuasi(QuasiResp.QuasiData data){
+        requestDelete(data);
     }
 
     /**
      * Sends WhiteList&account&password&terId&terminalNum&name*value. Here terId comes before
-     * terminalNum, the reverse of requestBind. For example, name A and number 1 end the string
+     * terminalNum, the reverse of requestDelete. For example, name A and number 1 end the string
      * with "&A*1".
      */
     public final void addWhiteList(String name, String value){
@@ -107,8 +107,8 @@ public class QuasiActivity extends TitleBaseActivity {
         dialog.setCallback(new DialogSubmitListener(this, 1, data));
     }
 
-    public final void rebindQuasi(QuasiResp.QuasiData data){
-        requestBind(data);
+    public final void deleteQuasi(QuasiResp.QuasiData data){
+        requestDelete(data);
     }
 
     /**

@@ -35,8 +35,8 @@ public final class QuasiAdapter extends SwipeAdapter {
         View rightRebind = v.findViewById(R.id.rightRebind);
         // Listeners are made once per view; because views are reused, they read the row item from
         // the tag set in fillValues.
-        leftBind.setOnClickListener(new QuasiBindClickListener(this, swipeLayout));
-        rightRebind.setOnClickListener(new QuasiRebindClickListener(this, swipeLayout));
+        leftBind.setOnClickListener(new QuasiEditClickListener(this, swipeLayout));
+        rightRebind.setOnClickListener(new QuasiDeleteClickListener(this, swipeLayout));
         return v;
     }
 

@@ -6,14 +6,14 @@ import com.belladex.puzzlestar.http.resp.QuasiResp;
 import com.belladex.puzzlestar.view.wedget.swipe.SwipeLayout;
 
 /**
- * Closes the swipe, then removes the row item in the view's tag through rebindQuasi.
+ * Closes the swipe, then removes the row item in the view's tag through deleteQuasi.
  */
-final class QuasiRebindClickListener implements View.OnClickListener {
+final class QuasiDeleteClickListener implements View.OnClickListener {
 
     private final SwipeLayout swipeLayout;
     final QuasiAdapter adapter;
 
-    QuasiRebindClickListener(QuasiAdapter adapter, SwipeLayout v) {
+    QuasiDeleteClickListener(QuasiAdapter adapter, SwipeLayout v) {
         this.adapter = adapter;
         swipeLayout = v;
     }
@@ -21,6 +21,6 @@ final class QuasiRebindClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         swipeLayout.close();
-        adapter.activity.rebindQuasi((QuasiResp.QuasiData) v.getTag());
+        adapter.activity.deleteQuasi((QuasiResp.QuasiData) v.getTag());
     }
 }

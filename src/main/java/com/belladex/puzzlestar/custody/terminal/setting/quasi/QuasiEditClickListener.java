@@ -8,12 +8,12 @@ import com.belladex.puzzlestar.view.wedget.swipe.SwipeLayout;
 /**
  * Closes the swipe, then opens the edit dialog for the row item in the view's tag.
  */
-final class QuasiBindClickListener implements View.OnClickListener {
+final class QuasiEditClickListener implements View.OnClickListener {
 
     final QuasiAdapter adapter;
     private final SwipeLayout swipeLayout;
 
-    QuasiBindClickListener(QuasiAdapter adapter, SwipeLayout v) {
+    QuasiEditClickListener(QuasiAdapter adapter, SwipeLayout v) {
         this.adapter = adapter;
         swipeLayout = v;
     }
