@@ -115,7 +115,7 @@ public class HandleKiDoDormancyActivity extends TitleBaseActivity implements Vie
 		return nweeks;
 	}
 
-	private CheckBox morningCheck;
+	private CheckBox afternoonCheck;
 	private LinearLayout morningStartLayout;
 	private LinearLayout morningEndLayout;
 	private TextView morningStartText;
@@ -166,8 +166,7 @@ public class HandleKiDoDormancyActivity extends TitleBaseActivity implements Vie
 		xml.append("<Enable>1</Enable>");
 		xml.append("</DormancyTime>");
 
-		// morningCheck governs the afternoon span here, as it does in onClick and onCreate.
-		if (morningCheck.isChecked()) {
+		if (afternoonCheck.isChecked()) {
 			xml.append("<DormancyTime>");
 			xml.append("<TimeSpan>" + afternoonStartText.getText().toString() + "-" + afternoonEndText.getText().toString()
 					+ "</TimeSpan>");
@@ -201,7 +200,7 @@ public class HandleKiDoDormancyActivity extends TitleBaseActivity implements Vie
 			showToast("请选择上午的结束时间");
 		} else if (compareTimes(morningStartText, morningEndText) == 1) {
 			showToast("上午的结束时间不能大于开始时间");
-		} else if (!morningCheck.isChecked() && !eveningCheck.isChecked()) {
+		} else if (!afternoonCheck.isChecked() && !eveningCheck.isChecked()) {
 			showToast("下午和晚上必须选择其中一项");
 		} else {
 			status = true;
@@ -212,7 +211,7 @@ public class HandleKiDoDormancyActivity extends TitleBaseActivity implements Vie
 		}
 
 		status = false;
-		if (morningCheck.isChecked()) {
+		if (afternoonCheck.isChecked()) {
 			if (TextUtils.isEmpty(afternoonStartText.getText())) {
 				showToast("请选择下午的开始时间");
 			} else if (TextUtils.isEmpty(afternoonEndText.getText())) {
@@ -296,13 +295,13 @@ public class HandleKiDoDormancyActivity extends TitleBaseActivity implements Vie
 			break;
 		case R.id.kido_dormancy_start_layout_two:
 			// Afternoon and evening fields open a picker only while their check box is ticked.
-			if (morningCheck.isChecked()) {
+			if (afternoonCheck.isChecked()) {
 				timePicker = new TimePickerHelper(this, afternoonStartText.getText().toString());
 				timePicker.showPicker(afternoonStartText, 12, 18);
 			}
 			break;
 		case R.id.kido_dormancy_end_layout_two:
-			if (morningCheck.isChecked()) {
+			if (afternoonCheck.isChecked()) {
 				timePicker = new TimePickerHelper(this, afternoonEndText.getText().toString());
 				timePicker.showPicker(afternoonEndText, 12, 18);
 			}
@@ -343,7 +342,7 @@ public class HandleKiDoDormancyActivity extends TitleBaseActivity implements Vie
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_terminal_setting_kido_sleep_handle);
 
-		morningCheck = (CheckBox) findViewById(R.id.kido_dormancy_morning_check);
+		afternoonCheck = (CheckBox) findViewById(R.id.kido_dormancy_morning_check);
 		eveningCheck = (CheckBox) findViewById(R.id.kido_dormancy_evening_check);
 
 		morningStartLayout = (LinearLayout) findViewById(R.id.kido_dormancy_start_layout_one);
@@ -411,7 +410,7 @@ public class HandleKiDoDormancyActivity extends TitleBaseActivity implements Vie
 					morningEndText.setText(times[1]);
 				}
 				if (time.getTimeType() == 2) {
-					morningCheck.setChecked(true);
+					afternoonCheck.setChecked(true);
 					String[] times = time.getTimeSpan().split("-");
 					afternoonStartText.setText(times[0]);
 					afternoonEndText.setText(times[1]);
