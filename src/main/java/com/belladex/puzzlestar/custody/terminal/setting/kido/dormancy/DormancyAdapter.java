@@ -51,13 +51,13 @@ public final class DormancyAdapter extends SwipeAdapter {
 
         KiDoDormancyResp.KiDoDormancyData data = items.get(position);
 
-        viewHolder.startTimeLabel = (TextView) convertView.findViewById(R.id.value1);
-        viewHolder.startTimeGroup = (LinearLayout) convertView.findViewById(R.id.group1);
-        viewHolder.endTimeLabel = (TextView) convertView.findViewById(R.id.label2);
-        viewHolder.startTimeDivider = convertView.findViewById(R.id.divider1);
-        viewHolder.endTimeGroup = (LinearLayout) convertView.findViewById(R.id.group2);
-        viewHolder.endTimeValue = (TextView) convertView.findViewById(R.id.value2);
-        viewHolder.endTimeDivider = convertView.findViewById(R.id.divider2);
+        viewHolder.morningSpanText = (TextView) convertView.findViewById(R.id.value1);
+        viewHolder.afternoonGroup = (LinearLayout) convertView.findViewById(R.id.group1);
+        viewHolder.afternoonSpanText = (TextView) convertView.findViewById(R.id.label2);
+        viewHolder.afternoonDivider = convertView.findViewById(R.id.divider1);
+        viewHolder.eveningGroup = (LinearLayout) convertView.findViewById(R.id.group2);
+        viewHolder.eveningSpanText = (TextView) convertView.findViewById(R.id.value2);
+        viewHolder.eveningDivider = convertView.findViewById(R.id.divider2);
         viewHolder.weeksLabel = (TextView) convertView.findViewById(R.id.value);
         viewHolder.switchBox = (CheckBox) convertView.findViewById(R.id.checkbox);
         viewHolder.itemDivider = convertView.findViewById(R.id.divider3);
@@ -73,38 +73,38 @@ public final class DormancyAdapter extends SwipeAdapter {
         }
 
         // A recycled row starts again as inflated: every group shown, no afternoon or evening span.
-        viewHolder.startTimeGroup.setVisibility(View.VISIBLE);
-        viewHolder.startTimeDivider.setVisibility(View.VISIBLE);
-        viewHolder.endTimeGroup.setVisibility(View.VISIBLE);
-        viewHolder.endTimeDivider.setVisibility(View.VISIBLE);
-        viewHolder.endTimeLabel.setText("");
-        viewHolder.endTimeValue.setText("");
+        viewHolder.afternoonGroup.setVisibility(View.VISIBLE);
+        viewHolder.afternoonDivider.setVisibility(View.VISIBLE);
+        viewHolder.eveningGroup.setVisibility(View.VISIBLE);
+        viewHolder.eveningDivider.setVisibility(View.VISIBLE);
+        viewHolder.afternoonSpanText.setText("");
+        viewHolder.eveningSpanText.setText("");
         if (data.getDormancyTimes().size() == 2) {
             for (KiDoDormancyResp.DormancyTimes times : data.getDormancyTimes()) {
                 if (times.getTimeType() == 2) {
-                    viewHolder.startTimeGroup.setVisibility(View.VISIBLE);
-                    viewHolder.startTimeDivider.setVisibility(View.VISIBLE);
-                    viewHolder.endTimeGroup.setVisibility(View.GONE);
-                    viewHolder.endTimeDivider.setVisibility(View.GONE);
+                    viewHolder.afternoonGroup.setVisibility(View.VISIBLE);
+                    viewHolder.afternoonDivider.setVisibility(View.VISIBLE);
+                    viewHolder.eveningGroup.setVisibility(View.GONE);
+                    viewHolder.eveningDivider.setVisibility(View.GONE);
                 }
                 if (times.getTimeType() == 3) {
-                    viewHolder.startTimeGroup.setVisibility(View.GONE);
-                    viewHolder.startTimeDivider.setVisibility(View.GONE);
-                    viewHolder.endTimeGroup.setVisibility(View.VISIBLE);
-                    viewHolder.endTimeDivider.setVisibility(View.VISIBLE);
+                    viewHolder.afternoonGroup.setVisibility(View.GONE);
+                    viewHolder.afternoonDivider.setVisibility(View.GONE);
+                    viewHolder.eveningGroup.setVisibility(View.VISIBLE);
+                    viewHolder.eveningDivider.setVisibility(View.VISIBLE);
                 }
             }
         }
 
         for (KiDoDormancyResp.DormancyTimes times : data.getDormancyTimes()) {
             if (times.getTimeType() == 1) {
-                viewHolder.startTimeLabel.setText(times.getTimeSpan());
+                viewHolder.morningSpanText.setText(times.getTimeSpan());
             }
             if (times.getTimeType() == 2) {
-                viewHolder.endTimeLabel.setText(times.getTimeSpan());
+                viewHolder.afternoonSpanText.setText(times.getTimeSpan());
             }
             if (times.getTimeType() == 3) {
-                viewHolder.endTimeValue.setText(times.getTimeSpan());
+                viewHolder.eveningSpanText.setText(times.getTimeSpan());
             }
         }
 

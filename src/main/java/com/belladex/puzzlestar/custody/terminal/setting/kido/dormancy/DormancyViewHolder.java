@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 final class DormancyViewHolder {
 
-    TextView startTimeLabel;
-    LinearLayout startTimeGroup;
-    TextView endTimeLabel;
-    View startTimeDivider;
-    LinearLayout endTimeGroup;
-    TextView endTimeValue;
-    View endTimeDivider;
+    TextView morningSpanText;
+    LinearLayout afternoonGroup;
+    TextView afternoonSpanText;
+    View afternoonDivider;
+    LinearLayout eveningGroup;
+    TextView eveningSpanText;
+    View eveningDivider;
     TextView weeksLabel;
     CheckBox switchBox;
     View itemDivider;
