@@ -1,5 +1,6 @@
 package com.belladex.puzzlestar.custody.terminal.setting;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -268,17 +269,17 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
-        switch (i) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        switch (requestCode) {
             case 4105:  //拍照
-                if (j == getActivity().RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     this.encodeAndUploadImage(photoPath);
                 }
                 break;
             case 4112:  //选择照片
                 //从相册返回的数据
-                if (j == getActivity().RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     this.encodeAndUploadImage(intent.getStringExtra("path"));
                 }
                 break;
