@@ -77,7 +77,7 @@ public class FamilyNumberActivity extends TitleBaseActivity implements
         switch (v.getId()) {
             case R.id.submit:
                 int count = phoneContainer.getChildCount();
-                boolean bool = true;
+                boolean valid = true;
                 // Each row must have both a name and a number, or neither. Only the first
                 // half-filled row gets an error, and then submission stops.
                 for (int i = 0; i < count; i++) {
@@ -91,18 +91,18 @@ public class FamilyNumberActivity extends TitleBaseActivity implements
                         if ((TextUtils.isEmpty(name.getText()))
                                 && (!TextUtils.isEmpty(number.getText()))) {
                             name.setError("不能为空");
-                            bool = false;
+                            valid = false;
                             break;
                         } else if ((!TextUtils.isEmpty(name.getText()))
                                 && (TextUtils.isEmpty(number.getText()))) {
                             number.setError("不能为空");
-                            bool = false;
+                            valid = false;
                             break;
                         }
 
                     }
                 }
-                if (!bool) {
+                if (!valid) {
                     return;
                 }
                 // 请求格式：账号&密码&终端ID&终端号&名称*号码|名称*号码|...

@@ -311,28 +311,28 @@ public class HistoricalTrackActivity extends TitleBaseActivity implements View.O
                 break;
             case R.id.query:
                 // 验证数据有效性
-                boolean bool = true;
+                boolean valid = true;
                 // Plain string comparison gives chronological order here because both texts are
                 // zero-padded "yyyy-MM-dd HH:mm".
                 if (startTimeView.getText().toString().compareTo(endTimeView.getText().toString())
                         > 0) {
                     showToast("开始时间不能小于结束时间");
-                    bool = false;
+                    valid = false;
                 } else if (SessionManager.getUserInfo(this).getTerminalInfo().get(0)
                         .getBrandNumber().equalsIgnoreCase("KidoWatch")) {
                     //该品牌终端只能查询同一天
                     if (isDifferentDay(startTimeView.getText().toString(),
                             endTimeView.getText().toString())) {
                         showToast("查询日期只能为同一天");
-                        bool = false;
+                        valid = false;
                     } else if (isOverOneDay(startTimeView.getText().toString(),
                             endTimeView.getText().toString())) {
                         //该品牌终端只能查询24小时内
                         showToast("查询时间不能超过一天");
-                        bool = false;
+                        valid = false;
                     }
                 }
-                if (bool) {
+                if (valid) {
                     showLoading();
                     new HistoricalTrackRequest(this, new TrackQueryListener(this)).getHistoryLocation(
                             startTimeView.getText().toString(), endTimeView.getText().toString());
