@@ -47,11 +47,11 @@ public final class QuasiAdapter extends SwipeAdapter {
         holder.nameView = (TextView)convertView.findViewById(R.id.name);
         holder.valueView = (TextView)convertView.findViewById(R.id.value);
         // Stored as "name*number"
-        String[] test = data.getParamValue().split("\\*");
-        // split takes a regex, hence the escaped '*'. The value must contain a '*', or test[1]
+        String[] parts = data.getParamValue().split("\\*");
+        // split takes a regex, hence the escaped '*'. The value must contain a '*', or parts[1]
         // throws; a '*' inside the name shifts the parts.
-        holder.nameView.setText(test[0]);
-        holder.valueView.setText(test[1]);
+        holder.nameView.setText(parts[0]);
+        holder.valueView.setText(parts[1]);
 
         convertView.findViewById(R.id.leftBind).setTag(data);
         convertView.findViewById(R.id.rightRebind).setTag(data);
