@@ -20,12 +20,12 @@ public final class CoordinateConverter {
      * @return 返回包含double类型的经纬度Map对象，key是"lon"、"lat"
      */
     public static Map<String, Double> wgs84ToGcj02(double wgLon, double wgLat) {
-        final Map<String, Double> jzpoint = new HashMap<String, Double>();
+        final Map<String, Double> point = new HashMap<String, Double>();
         // For example, longitude 140 lies past 137.8347, so that point is returned unchanged.
-        boolean is_not_china = isOutOfChina(wgLon, wgLat);
-        if (is_not_china) {
-            jzpoint.put("lon", wgLon);
-            jzpoint.put("lat", wgLat);
+        boolean outOfChina = isOutOfChina(wgLon, wgLat);
+        if (outOfChina) {
+            point.put("lon", wgLon);
+            point.put("lat", wgLat);
         } else {
             // Both offset polynomials take the input shifted by -105 in longitude and -35 in
             // latitude. Their argument order is (lon, lat).
@@ -40,10 +40,10 @@ public final class CoordinateConverter {
             dlon = (dlon * 180.0) / (semiMajorAxis / sqrtmagic * Math.cos(radlat) * pi);
             dlat = (dlat * 180.0) / ((semiMajorAxis * (1 - eccentricitySquared)) / (magic * sqrtmagic)
                     * pi);
-            jzpoint.put("lon", wgLon + dlon);
-            jzpoint.put("lat", wgLat + dlat);
+            point.put("lon", wgLon + dlon);
+            point.put("lat", wgLat + dlat);
         }
-        return jzpoint;
+        return point;
     }
 
     // 判断是否在中国范围外
