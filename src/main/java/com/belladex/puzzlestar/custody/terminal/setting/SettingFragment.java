@@ -345,7 +345,6 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             listView.setAdapter(adapter);
 
             // 按终端的菜单列表筛选显示的菜单项
-            SettingAdapter sAdapter = adapter;
             String menuJsonStr = SessionManager.getUserInfo(getActivity()).getTerminalInfo().get(0).getMenuList();
             List<HashMap<String, Object>> allMenuItems = new ArrayList<>();
 
@@ -434,7 +433,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 }
             }
 
-            sAdapter.setItems(menuItems);
+            adapter.setItems(menuItems);
 
             this.nameText.setText(SessionManager.getUserInfo(getActivity()).getTerminalInfo().get(0).getbName());
 
