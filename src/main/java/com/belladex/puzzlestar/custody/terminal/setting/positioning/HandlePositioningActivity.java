@@ -65,13 +65,13 @@ public class HandlePositioningActivity extends TitleBaseActivity {
         }
     }
 
-    private void checkWeek(String pow) {
+    private void checkWeek(String day) {
         int childCount = weekLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View view = weekLayout.getChildAt(i);
             if (view instanceof CheckBox) {
                 CheckBox ckbox = (CheckBox) view;
-                if (ckbox.getTag().toString().equalsIgnoreCase(pow)) {
+                if (ckbox.getTag().toString().equalsIgnoreCase(day)) {
                     ckbox.setChecked(true);
                 }
             }
