@@ -22,8 +22,8 @@ public class HandleAlarmClockActivity extends TitleBaseActivity {
 
 	private void checkWeekday(String day) {
 
-		int l = weekdayLayout.getChildCount();
-		for (int i = 0; i < l; i++) {
+		int count = weekdayLayout.getChildCount();
+		for (int i = 0; i < count; i++) {
 			View v = weekdayLayout.getChildAt(i);
 			if (v instanceof CheckBox) {
 				CheckBox checkBox = (CheckBox) v;
@@ -62,8 +62,8 @@ public class HandleAlarmClockActivity extends TitleBaseActivity {
 				.getTerminalNum());
 
 		StringBuffer weekDays = new StringBuffer();
-		int l = weekdayLayout.getChildCount();
-		for (int i = 0; i < l; i++) {
+		int count = weekdayLayout.getChildCount();
+		for (int i = 0; i < count; i++) {
 
 			View v = weekdayLayout.getChildAt(i);
 			if (v instanceof CheckBox) {
