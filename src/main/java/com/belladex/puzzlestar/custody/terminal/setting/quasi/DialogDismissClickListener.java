@@ -9,8 +9,8 @@ final class DialogDismissClickListener implements View.OnClickListener {
 
     final QuasiDialogFragment fragment;
 
-    DialogDismissClickListener(QuasiDialogFragment f){
-        fragment = f;
+    DialogDismissClickListener(QuasiDialogFragment fragment){
+        this.fragment = fragment;
     }
     @Override
     public final void onClick(View v) {

@@ -7,8 +7,8 @@ final class DialogSubmitClickListener implements View.OnClickListener {
 
     final QuasiDialogFragment fragment;
 
-    DialogSubmitClickListener(QuasiDialogFragment f){
-        fragment = f;
+    DialogSubmitClickListener(QuasiDialogFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,14 +11,14 @@ final class DialogSubmitListener implements SubmitCallback {
     private final int mode;
     private final QuasiResp.QuasiData data;
 
-    DialogSubmitListener(QuasiActivity a){
-        activity = a;
+    DialogSubmitListener(QuasiActivity activity){
+        this.activity = activity;
         this.mode = 0;
         this.data = null;
     }
 
-    DialogSubmitListener(QuasiActivity a, int mode, QuasiResp.QuasiData data){
-        activity = a;
+    DialogSubmitListener(QuasiActivity activity, int mode, QuasiResp.QuasiData data){
+        this.activity = activity;
         this.mode = mode;
         this.data = data;
     }

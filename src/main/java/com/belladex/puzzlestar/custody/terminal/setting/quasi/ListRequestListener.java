@@ -11,8 +11,8 @@ final class ListRequestListener implements HttpEventListener {
 
     final QuasiActivity activity;
 
-    ListRequestListener(QuasiActivity a){
-        activity = a;
+    ListRequestListener(QuasiActivity activity){
+        this.activity = activity;
     }
 
     @Override

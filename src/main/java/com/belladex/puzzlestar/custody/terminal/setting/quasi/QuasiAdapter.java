@@ -22,9 +22,9 @@ public final class QuasiAdapter extends SwipeAdapter {
     List<QuasiResp.QuasiData> items;
     QuasiActivity activity;
 
-    public QuasiAdapter(QuasiActivity c){
-        this.activity = c;
-        inflater = LayoutInflater.from(c);
+    public QuasiAdapter(QuasiActivity activity){
+        this.activity = activity;
+        inflater = LayoutInflater.from(activity);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class QuasiDialogFragment extends DialogFragment {
 
     SubmitCallback callback;
 
-    public final void setCallback(SubmitCallback l){
-        this.callback = l;
+    public final void setCallback(SubmitCallback callback){
+        this.callback = callback;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class QuasiRemoveListener implements HttpEventListener {
     final QuasiActivity activity;
     private final QuasiResp.QuasiData data;
 
-    QuasiRemoveListener(QuasiActivity a, QuasiResp.QuasiData data){
-        activity = a;
+    QuasiRemoveListener(QuasiActivity activity, QuasiResp.QuasiData data){
+        this.activity = activity;
         this.data = data;
     }
 

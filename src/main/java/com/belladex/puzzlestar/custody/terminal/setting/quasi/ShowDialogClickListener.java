@@ -12,8 +12,8 @@ final class ShowDialogClickListener implements View.OnClickListener {
 
     final QuasiActivity activity;
 
-    ShowDialogClickListener(QuasiActivity a){
-        activity = a;
+    ShowDialogClickListener(QuasiActivity activity){
+        this.activity = activity;
     }
     @Override
     public final void onClick(View v) {

@@ -6,8 +6,8 @@ final class WhiteListAddListener implements HttpEventListener {
 
     final QuasiActivity activity;
 
-    WhiteListAddListener(QuasiActivity a){
-        activity = a;
+    WhiteListAddListener(QuasiActivity activity){
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ final class WhiteListUpdateListener implements HttpEventListener {
 
     final QuasiActivity activity;
 
-    WhiteListUpdateListener(QuasiActivity a){
-        activity = a;
+    WhiteListUpdateListener(QuasiActivity activity){
+        this.activity = activity;
     }
 
     @Override
