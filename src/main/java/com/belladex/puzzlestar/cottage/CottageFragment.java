@@ -254,8 +254,8 @@ public class CottageFragment extends BaseFragment implements View.OnClickListene
 		fragment.setListener(new CottageInputListener(this));
 	}
 	
-	public final void onSickChosen(GetWantHomeResp.SickData model){
-		requestSickAction(model, 1);
+	public final void deleteSchoolNumber(GetWantHomeResp.SickData model){
+		requestDelete(model, 1);
 	}
 	
 	@Override
@@ -266,7 +266,7 @@ public class CottageFragment extends BaseFragment implements View.OnClickListene
 			if (resultCode == Activity.RESULT_OK) {
 				try {
 					SelectSchoolResp.DataEntity model = (SelectSchoolResp.DataEntity) data.getSerializableExtra("data");
-					requestFamilyBind(model.getPhonenum(), 1);
+					requestAddNumber(model.getPhonenum(), 1);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -276,7 +276,7 @@ public class CottageFragment extends BaseFragment implements View.OnClickListene
 			if (resultCode == Activity.RESULT_OK) {
 				try {
 					SelectSchoolResp.DataEntity model = (SelectSchoolResp.DataEntity) data.getSerializableExtra("data");
-					requestSickBind(selectedSickId, model.getPhonenum(), 1);
+					requestEditNumber(selectedSickId, model.getPhonenum(), 1);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -288,21 +288,21 @@ public class CottageFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	// 为指定患者绑定号码
-	public final void requestSickBind(String sickId, String phone, int type){
+	public final void requestEditNumber(String sickId, String phone, int type){
 		showLoading();
 		CottageMobileRequest request = new CottageMobileRequest(getActivity(), new CottageRefreshListener(this, type));
 		request.editWantHome(sickId, phone, type);
 	}
 	
 	// 绑定号码
-	public final void requestFamilyBind(String phone, int type){
+	public final void requestAddNumber(String phone, int type){
 		showLoading();
 		CottageMobileRequest request = new CottageMobileRequest(getActivity(), new CottageRequestListener(this, type));
 		request.addWantHome(phone, type);
 	}
 	
 	// 请求变更患者状态
-	private void requestSickAction(GetWantHomeResp.SickData model, int flg){
+	private void requestDelete(GetWantHomeResp.SickData model, int flg){
 		showLoading();
 		CottageMobileRequest request = new CottageMobileRequest(getActivity(), new CottageSickDataListener(this, flg, model));
 		request.deleteWantHome(model.getId(), flg);
@@ -328,8 +328,8 @@ public class CottageFragment extends BaseFragment implements View.OnClickListene
 		showFamilyDialog(1, model.getPhoneNum());
 	}
 	
-	public final void onSickSelected(GetWantHomeResp.SickData model){
-		requestSickAction(model, 0);
+	public final void deleteFamilyNumber(GetWantHomeResp.SickData model){
+		requestDelete(model, 0);
 	}
 	
 	public View.OnClickListener clickListener = new CottageSickClickListener(this);

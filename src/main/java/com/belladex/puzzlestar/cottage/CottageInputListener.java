@@ -12,10 +12,10 @@ final class CottageInputListener implements InputCallback {
 		// Flag 0 adds the number as a new family number, and flag 1 changes the number of
 		// fragment.selectedSickId. Any other flag is ignored.
 		if (type == 0) {
-			this.fragment.requestFamilyBind(name, 0);
+			this.fragment.requestAddNumber(name, 0);
 		}
 		if (type == 1) {
-			this.fragment.requestSickBind(fragment.selectedSickId, name, 0);
+			this.fragment.requestEditNumber(fragment.selectedSickId, name, 0);
 		}
 	}
 }

@@ -19,6 +19,6 @@ final class DeleteClickListener implements View.OnClickListener {
         // The row is closed before the fragment callback so it is not left swiped open. The tag
         // holds the SickData from the latest bind.
         swipeLayout.close();
-        adapter.fragment.onSickSelected((SickData) v.getTag());
+        adapter.fragment.deleteFamilyNumber((SickData) v.getTag());
     }
 }

@@ -18,6 +18,6 @@ final class SchoolDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The row is closed before the callback; the tag holds the SickData from the latest fill.
         swipeLayout.close();
-        adapter.fragment.onSickChosen((SickData) v.getTag());
+        adapter.fragment.deleteSchoolNumber((SickData) v.getTag());
     }
 }
