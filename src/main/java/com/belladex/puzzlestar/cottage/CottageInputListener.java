@@ -8,14 +8,14 @@ final class CottageInputListener implements InputCallback {
 	}
 
 	@Override
-	public final void onInput(String name, int type) {
+	public final void onInput(String phone, int flag) {
 		// Flag 0 adds the number as a new family number, and flag 1 changes the number of
 		// fragment.selectedSickId. Any other flag is ignored.
-		if (type == 0) {
-			this.fragment.requestAddNumber(name, 0);
+		if (flag == 0) {
+			this.fragment.requestAddNumber(phone, 0);
 		}
-		if (type == 1) {
-			this.fragment.requestEditNumber(fragment.selectedSickId, name, 0);
+		if (flag == 1) {
+			this.fragment.requestEditNumber(fragment.selectedSickId, phone, 0);
 		}
 	}
 }
