@@ -18,9 +18,9 @@ final class LoginStatusReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A missing status defaults to -1, which the default case ignores.
-        int status1 = intent.getIntExtra("new_status", -1);
+        int status = intent.getIntExtra("new_status", -1);
         int reason = intent.getIntExtra("reason", -1);
-        switch (status1) {
+        switch (status) {
             case 0:
                 activity.loginTimer.cancel();
                 activity.hideLoading();
