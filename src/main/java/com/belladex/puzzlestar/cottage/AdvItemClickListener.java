@@ -21,8 +21,7 @@ final class AdvItemClickListener implements View.OnClickListener {
 				&& (this.adapter.advList.size() != 0)) {
 			Intent localIntent = new Intent(this.adapter.fragment.getActivity()
 					.getApplicationContext(), NewsDetailActivity.class);
-			// 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-			localIntent.setFlags(67108864);
+			localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			localIntent.putExtra("newsContent",
 					this.adapter.advList.get(this.position).getAdContent());
 			localIntent.putExtra("type", 1);

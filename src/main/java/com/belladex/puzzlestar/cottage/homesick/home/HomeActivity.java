@@ -105,8 +105,8 @@ public class HomeActivity extends TitleBaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        dialTab = (TextView) findViewById(2131165344);
-        contactsTab = (TextView) findViewById(2131165348);
+        dialTab = (TextView) findViewById(R.id.call_text);
+        contactsTab = (TextView) findViewById(R.id.pb_text);
         tabLayout = (LinearLayout) findViewById(R.id.tab_layout);
         findViewById(R.id.dialTab).setOnClickListener(this);
         findViewById(R.id.dialBook).setOnClickListener(this);
