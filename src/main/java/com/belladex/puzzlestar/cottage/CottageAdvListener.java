@@ -12,12 +12,12 @@ import com.belladex.puzzlestar.http.resp.AdvListResp;
 final class CottageAdvListener implements HttpEventListener {
 	final CottageFragment fragment;
 
-	CottageAdvListener(CottageFragment paramCottageFragment) {
-		this.fragment = paramCottageFragment;
+	CottageAdvListener(CottageFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public final void onRequestFinish(Object paramObject) {
-		AdvListResp advListResp = (AdvListResp) paramObject;
+	public final void onRequestFinish(Object obj) {
+		AdvListResp advListResp = (AdvListResp) obj;
 		// Pages and dots are rebuilt from scratch on each response, so their counts stay equal.
 		this.fragment.bannerViews.clear();
 		this.fragment.indicatorDots.clear();
@@ -27,24 +27,24 @@ final class CottageAdvListener implements HttpEventListener {
 			for (int i = 0;; i++) {
 				if (i >= advListResp.getData().size())
 					break;
-				ImageView localImageView1 = new ImageView(this.fragment
+				ImageView adView = new ImageView(this.fragment
 						.getActivity());
 				ImageLoader.getInstance().displayImage(
-						((AdvListResp.AdvListData) advListResp.getData().get(i)).getAdUrl(),
-						localImageView1, this.fragment.imageOptions);
-				localImageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				this.fragment.bannerViews.add(localImageView1);
+						advListResp.getData().get(i).getAdUrl(),
+						adView, this.fragment.imageOptions);
+				adView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				this.fragment.bannerViews.add(adView);
 			}
 		}
 		// With no ads, a single placeholder banner is added so the pager never has zero pages.
 		// advList still receives the response data, which may be null or empty.
 		if (this.fragment.bannerViews.size() == 0) {
-			ImageView localImageView2 = new ImageView(this.fragment
+			ImageView placeholderView = new ImageView(this.fragment
 					.getActivity());
-			localImageView2
+			placeholderView
 					.setBackgroundResource(R.drawable.banner_kindergarten);
-			localImageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			this.fragment.bannerViews.add(localImageView2);
+			placeholderView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			this.fragment.bannerViews.add(placeholderView);
 		}
 		this.fragment.bannerAdapter.setData(this.fragment.bannerViews, advListResp.getData());
 		this.fragment.bannerAdapter.notifyDataSetChanged();
@@ -53,22 +53,22 @@ final class CottageAdvListener implements HttpEventListener {
 		for (int j = 0;; j++) {
 			if (j >= this.fragment.bannerAdapter.getCount())
 				return;
-			ImageView localImageView3 = new ImageView(this.fragment
+			ImageView dotView = new ImageView(this.fragment
 					.getActivity());
 			if (j == 0) {
-				localImageView3.setImageResource(R.drawable.dot_focus);
+				dotView.setImageResource(R.drawable.dot_focus);
 			} else {
-				localImageView3.setImageResource(R.drawable.dot_blur);
+				dotView.setImageResource(R.drawable.dot_blur);
 			}
-			localImageView3.setPadding(PtrLocalDisplay.dp2px(8.0f), 0, 0, 0);
-			this.fragment.indicatorLayout.addView(localImageView3);
-			this.fragment.indicatorDots.add(localImageView3);
+			dotView.setPadding(PtrLocalDisplay.dp2px(8.0f), 0, 0, 0);
+			this.fragment.indicatorLayout.addView(dotView);
+			this.fragment.indicatorDots.add(dotView);
 		}
 	}
 
 	/**
 	 * Errors are ignored and the previous pages stay.
 	 */
-	public final void onResponseError(int paramInt, String paramString) {
+	public final void onResponseError(int statusCode, String message) {
 	}
 }
