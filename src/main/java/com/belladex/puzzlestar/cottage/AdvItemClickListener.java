@@ -9,23 +9,23 @@ final class AdvItemClickListener implements View.OnClickListener {
 	final AdvPagerAdapter adapter;
 	private final int position;
 
-	AdvItemClickListener(AdvPagerAdapter paramAdvPagerAdapter,
-			int paramInt) {
-		this.adapter = paramAdvPagerAdapter;
-		this.position = paramInt;
+	AdvItemClickListener(AdvPagerAdapter adapter,
+			int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	public final void onClick(View v) {
 		// The placeholder page does nothing on click, because advList is null or empty then.
 		if ((this.adapter.advList != null)
 				&& (this.adapter.advList.size() != 0)) {
-			Intent localIntent = new Intent(this.adapter.fragment.getActivity()
+			Intent intent = new Intent(this.adapter.fragment.getActivity()
 					.getApplicationContext(), NewsDetailActivity.class);
-			localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			localIntent.putExtra("newsContent",
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.putExtra("newsContent",
 					this.adapter.advList.get(this.position).getAdContent());
-			localIntent.putExtra("type", 1);
-			this.adapter.fragment.startActivity(localIntent);
+			intent.putExtra("type", 1);
+			this.adapter.fragment.startActivity(intent);
 		}
 	}
 }

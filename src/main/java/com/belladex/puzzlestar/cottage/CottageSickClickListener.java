@@ -13,14 +13,14 @@ final class CottageSickClickListener implements View.OnClickListener {
 		this.fragment = fragment;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// The clicked view's tag must hold a SickData, or the cast fails.
-		GetWantHomeResp.SickData localSickData = (GetWantHomeResp.SickData) paramView
+		GetWantHomeResp.SickData sickData = (GetWantHomeResp.SickData) v
 				.getTag();
-		Bundle localBundle = new Bundle();
+		Bundle bundle = new Bundle();
 		// Opens the login screen with this row's phone number and stoke_num set to 1.
-		localBundle.putInt("stoke_num", 1);
-		localBundle.putString("phone", localSickData.getPhoneNum());
-		this.fragment.openActivity(SickLoginActivity.class, localBundle);
+		bundle.putInt("stoke_num", 1);
+		bundle.putString("phone", sickData.getPhoneNum());
+		this.fragment.openActivity(SickLoginActivity.class, bundle);
 	}
 }
