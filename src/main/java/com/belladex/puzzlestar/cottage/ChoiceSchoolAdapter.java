@@ -58,13 +58,13 @@ public final class ChoiceSchoolAdapter extends BaseAdapter {
 		// A row is inflated only when no recycled view is offered. The holder kept in the tag
 		// avoids repeated findViewById calls.
 		if (paramView == null) {
-			ChoiceSchoolViewHolder viewHolder2 = new ChoiceSchoolViewHolder(
+			ChoiceSchoolViewHolder newHolder = new ChoiceSchoolViewHolder(
 					this);
 			paramView = this.inflater.inflate(R.layout.school_selector_item,
 					paramViewGroup, false);
-			viewHolder2.nameView = ((TextView) paramView
+			newHolder.nameView = ((TextView) paramView
 					.findViewById(R.id.txt_item_school_name));
-			paramView.setTag(viewHolder2);
+			paramView.setTag(newHolder);
 		}
 		ChoiceSchoolViewHolder viewHolder = (ChoiceSchoolViewHolder) paramView
 				.getTag();
