@@ -30,8 +30,8 @@ public class SelectSchoolActivity extends TitleBaseActivity implements
 	private EditText keywordInput;
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		// Search runs only when the input is not empty. It reopens this screen with the trimmed
 		// keyword, and the current city goes with it so the new query stays in that city.
 		case R.id.select_school_item_search:
