@@ -72,7 +72,7 @@ public class ContactsFragment extends BaseFragment implements LoaderManager.Load
 	}
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		//数据库，相当于一个超级SQLite．Loader异步获取数据库资料.
 		CursorLoader cursorLoader = new CursorLoader(getActivity(), Phone.CONTENT_URI, PROJECTION, null, null,
 				null);
@@ -109,7 +109,7 @@ public class ContactsFragment extends BaseFragment implements LoaderManager.Load
 	}
 
 	@Override
-	public void onLoadFinished(Loader arg0, Object cursor) {
+	public void onLoadFinished(Loader loader, Object cursor) {
 		ContentResolver cr = getActivity().getContentResolver();
 		try {
 			// Each delivery holds all the phone's contacts, so it replaces the last one's rows.
@@ -177,7 +177,7 @@ public class ContactsFragment extends BaseFragment implements LoaderManager.Load
 	}
 
 	@Override
-	public void onLoaderReset(Loader arg0) {
+	public void onLoaderReset(Loader loader) {
 
 	}
 

@@ -139,7 +139,7 @@ public class DialBookFragment extends BaseFragment implements LoaderManager.Load
 	}
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		String[] COLUMNS = { Calls._ID, Calls.NUMBER, Calls.TYPE, Calls.CACHED_NAME, Calls.CACHED_NUMBER_TYPE,
 				Calls.DURATION, Calls.DATE };
 
@@ -209,13 +209,13 @@ public class DialBookFragment extends BaseFragment implements LoaderManager.Load
 	}
 
 	@Override
-	public void onLoadFinished(Loader arg0, Object arg1) {
+	public void onLoadFinished(Loader loader, Object data) {
 		this.getCallLogs();
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void onLoaderReset(Loader arg0) {
+	public void onLoaderReset(Loader loader) {
 		this.getCallLogs().clear();
 		adapter.notifyDataSetChanged();
 	}
