@@ -74,9 +74,8 @@ public class ContactsFragment extends BaseFragment implements LoaderManager.Load
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		//数据库，相当于一个超级SQLite．Loader异步获取数据库资料.
-		CursorLoader cursorLoader = new CursorLoader(getActivity(), Phone.CONTENT_URI, PROJECTION, null, null,
+		return new CursorLoader(getActivity(), Phone.CONTENT_URI, PROJECTION, null, null,
 				null);
-		return cursorLoader;
 	}
 
 	@Override

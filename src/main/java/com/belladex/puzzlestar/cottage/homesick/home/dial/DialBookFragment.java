@@ -144,9 +144,8 @@ public class DialBookFragment extends BaseFragment implements LoaderManager.Load
 				Calls.DURATION, Calls.DATE };
 
 		// Sorted newest first.
-		CursorLoader cursorLoader = new CursorLoader(getActivity(), Calls.CONTENT_URI, COLUMNS, null, null,
+		return new CursorLoader(getActivity(), Calls.CONTENT_URI, COLUMNS, null, null,
 				"date DESC");
-		return cursorLoader;
 	}
 
 	@Override
