@@ -1,7 +1,6 @@
 package com.belladex.puzzlestar.cottage;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.belladex.puzzlestar.R;
 
@@ -27,9 +26,9 @@ final class CottagePageChangeListener implements
 			if (i >= this.fragment.indicatorDots.size())
 				return;
 			if (i == paramInt) {
-				((ImageView) this.fragment.indicatorDots.get(i)).setImageResource(R.drawable.dot_focus);
+				this.fragment.indicatorDots.get(i).setImageResource(R.drawable.dot_focus);
 			} else {
-				((ImageView) this.fragment.indicatorDots.get(i)).setImageResource(R.drawable.dot_blur);
+				this.fragment.indicatorDots.get(i).setImageResource(R.drawable.dot_blur);
 			}
 		}
 	}

@@ -22,7 +22,7 @@ public final class DialLogAdapter extends BaseAdapter {
 	}
 
 	private CallLog getLog(int position) {
-		return (CallLog) this.fragment.getCallLogs().get(position);
+		return this.fragment.getCallLogs().get(position);
 	}
 
 	@Override
