@@ -16,13 +16,13 @@ final class CottageRefreshListener implements HttpEventListener {
 	 * The flag is passed on unchanged, so the same list that sent the request is reloaded. Both
 	 * outcomes hide the loading state.
 	 */
-	public final void onRequestFinish(Object paramObject) {
+	public final void onRequestFinish(Object obj) {
 		this.fragment.hideLoading();
 		this.fragment.loadList(this.requestFlag);
 	}
 
-	public final void onResponseError(int paramInt, String paramString) {
+	public final void onResponseError(int statusCode, String message) {
 		this.fragment.hideLoading();
-		this.fragment.showStatusMessage(paramInt, paramString);
+		this.fragment.showStatusMessage(statusCode, message);
 	}
 }

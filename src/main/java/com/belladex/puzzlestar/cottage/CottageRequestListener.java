@@ -14,13 +14,13 @@ final class CottageRequestListener implements HttpEventListener {
 	/**
 	 * Hides loading, then reloads the list chosen by type. Errors only show the status message.
 	 */
-	public final void onRequestFinish(Object paramObject) {
+	public final void onRequestFinish(Object obj) {
 		this.fragment.hideLoading();
 		this.fragment.loadList(this.type);
 	}
 
-	public final void onResponseError(int paramInt, String paramString) {
+	public final void onResponseError(int statusCode, String message) {
 		this.fragment.hideLoading();
-		this.fragment.showStatusMessage(paramInt, paramString);
+		this.fragment.showStatusMessage(statusCode, message);
 	}
 }

@@ -9,14 +9,14 @@ final class CottageSickDataListener implements HttpEventListener {
 	private final int requestFlag;
 	private final GetWantHomeResp.SickData sickData;
 
-	CottageSickDataListener(CottageFragment paramCottageFragment,
-			int paramInt, GetWantHomeResp.SickData paramSickData) {
-		this.fragment = paramCottageFragment;
-		this.requestFlag = paramInt;
-		this.sickData = paramSickData;
+	CottageSickDataListener(CottageFragment fragment,
+			int requestFlag, GetWantHomeResp.SickData sickData) {
+		this.fragment = fragment;
+		this.requestFlag = requestFlag;
+		this.sickData = sickData;
 	}
 
-	public final void onRequestFinish(Object paramObject) {
+	public final void onRequestFinish(Object obj) {
 		this.fragment.hideLoading();
 		// Flag 0 removes this SickData entry from the family-number adapter; any other flag removes
 		// it from the school-number adapter. On error neither adapter changes.
@@ -27,8 +27,8 @@ final class CottageSickDataListener implements HttpEventListener {
 		}
 	}
 
-	public final void onResponseError(int paramInt, String paramString) {
+	public final void onResponseError(int statusCode, String message) {
 		this.fragment.hideLoading();
-		this.fragment.showStatusMessage(paramInt, paramString);
+		this.fragment.showStatusMessage(statusCode, message);
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 final class FamilyDialogConfirmListener implements View.OnClickListener {
 	final FamilyDialogFragment dialog;
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// An empty number shows an error and keeps the dialog open. Otherwise the number and the
 		// "flg" argument go to the listener before the dialog closes.
 		if (TextUtils.isEmpty(this.dialog.phoneInput.getText())) {

@@ -10,7 +10,7 @@ final class FamilyDialogDismissListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Closes the dialog without calling the listener, so no entry is added.
 		this.dialog.dismiss();
 	}
