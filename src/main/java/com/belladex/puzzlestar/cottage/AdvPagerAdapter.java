@@ -18,14 +18,14 @@ final class AdvPagerAdapter extends PagerAdapter {
 	private List<View> views;
 	List<AdvListResp.AdvListData> advList;
 
-	AdvPagerAdapter(CottageFragment paramCottageFragment) {
-		this.fragment = paramCottageFragment;
+	AdvPagerAdapter(CottageFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public final void setData(List<View> paramList,
-			List<AdvListResp.AdvListData> paramList2) {
-		this.views = paramList;
-		this.advList = paramList2;
+	public final void setData(List<View> views,
+			List<AdvListResp.AdvListData> advList) {
+		this.views = views;
+		this.advList = advList;
 	}
 
 	public final void destroyItem(ViewGroup paramViewGroup, int paramInt,
