@@ -79,9 +79,9 @@ public class CottageFragment extends BaseFragment implements View.OnClickListene
 	}
 	
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if(rootView == null){
-			rootView = inflater.inflate(R.layout.cottage_activity, paramViewGroup, false);
+			rootView = inflater.inflate(R.layout.cottage_activity, container, false);
 			
 			bannerPager = (ViewPager) rootView.findViewById(R.id.cottage_imgs);
 			indicatorLayout = (LinearLayout) rootView.findViewById(R.id.cottage_indicator);
@@ -162,7 +162,7 @@ public class CottageFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	protected View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return null;
 	}
 
