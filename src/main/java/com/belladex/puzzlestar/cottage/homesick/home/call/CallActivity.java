@@ -102,7 +102,7 @@ public class CallActivity extends TitleBaseActivity implements View.OnClickListe
 		} else {
 			isFront = (CallApi.getCamera() == 0);
 		}
-		int mCameraOrientation = CallApi.getCameraRotate();
+		int cameraRotation = CallApi.getCameraRotate();
 		switch (displayRotation) {
 		case Surface.ROTATION_0:
 			degrees = 0;
@@ -124,10 +124,10 @@ public class CallActivity extends TitleBaseActivity implements View.OnClickListe
 
 		CallApi.setVideoRenderRotate(degrees);
 		if (isFront) {
-			result = (mCameraOrientation + degrees) % 360;
+			result = (cameraRotation + degrees) % 360;
 		} else {
 			// Adding 360 keeps the value non-negative before the modulo.
-			result = (mCameraOrientation - degrees + 360) % 360;
+			result = (cameraRotation - degrees + 360) % 360;
 		}
 		return result;
 	}
