@@ -1,7 +1,6 @@
 package com.belladex.puzzlestar.cottage;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.belladex.puzzlestar.R;
 
@@ -9,27 +8,27 @@ final class CottagePageChangeListener implements
 		ViewPager.OnPageChangeListener {
 	final CottageFragment fragment;
 
-	CottagePageChangeListener(CottageFragment paramCottageFragment) {
-		this.fragment = paramCottageFragment;
+	CottagePageChangeListener(CottageFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public final void onPageScrollStateChanged(int paramInt) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
-	public final void onPageScrolled(int paramInt1, float paramFloat,
-			int paramInt2) {
+	public final void onPageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
 	}
 
-	public final void onPageSelected(int paramInt) {
+	public final void onPageSelected(int position) {
 		// Only the dot at the selected position shows focus; all others show blur. A position past
 		// the dot count highlights nothing.
 		for (int i = 0;; i++) {
 			if (i >= this.fragment.indicatorDots.size())
 				return;
-			if (i == paramInt) {
-				((ImageView) this.fragment.indicatorDots.get(i)).setImageResource(R.drawable.dot_focus);
+			if (i == position) {
+				this.fragment.indicatorDots.get(i).setImageResource(R.drawable.dot_focus);
 			} else {
-				((ImageView) this.fragment.indicatorDots.get(i)).setImageResource(R.drawable.dot_blur);
+				this.fragment.indicatorDots.get(i).setImageResource(R.drawable.dot_blur);
 			}
 		}
 	}

@@ -72,11 +72,10 @@ public class ContactsFragment extends BaseFragment implements LoaderManager.Load
 	}
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		//数据库，相当于一个超级SQLite．Loader异步获取数据库资料.
-		CursorLoader cursorLoader = new CursorLoader(getActivity(), Phone.CONTENT_URI, PROJECTION, null, null,
+		return new CursorLoader(getActivity(), Phone.CONTENT_URI, PROJECTION, null, null,
 				null);
-		return cursorLoader;
 	}
 
 	@Override
@@ -109,7 +108,7 @@ public class ContactsFragment extends BaseFragment implements LoaderManager.Load
 	}
 
 	@Override
-	public void onLoadFinished(Loader arg0, Object cursor) {
+	public void onLoadFinished(Loader loader, Object cursor) {
 		ContentResolver cr = getActivity().getContentResolver();
 		try {
 			// Each delivery holds all the phone's contacts, so it replaces the last one's rows.
@@ -177,7 +176,7 @@ public class ContactsFragment extends BaseFragment implements LoaderManager.Load
 	}
 
 	@Override
-	public void onLoaderReset(Loader arg0) {
+	public void onLoaderReset(Loader loader) {
 
 	}
 

@@ -139,14 +139,13 @@ public class DialBookFragment extends BaseFragment implements LoaderManager.Load
 	}
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		String[] COLUMNS = { Calls._ID, Calls.NUMBER, Calls.TYPE, Calls.CACHED_NAME, Calls.CACHED_NUMBER_TYPE,
 				Calls.DURATION, Calls.DATE };
 
 		// Sorted newest first.
-		CursorLoader cursorLoader = new CursorLoader(getActivity(), Calls.CONTENT_URI, COLUMNS, null, null,
+		return new CursorLoader(getActivity(), Calls.CONTENT_URI, COLUMNS, null, null,
 				"date DESC");
-		return cursorLoader;
 	}
 
 	@Override
@@ -209,13 +208,13 @@ public class DialBookFragment extends BaseFragment implements LoaderManager.Load
 	}
 
 	@Override
-	public void onLoadFinished(Loader arg0, Object arg1) {
+	public void onLoadFinished(Loader loader, Object data) {
 		this.getCallLogs();
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void onLoaderReset(Loader arg0) {
+	public void onLoaderReset(Loader loader) {
 		this.getCallLogs().clear();
 		adapter.notifyDataSetChanged();
 	}
