@@ -21,7 +21,7 @@ import com.belladex.puzzlestar.BaseFragment;
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.http.request.AdvertiseRequest;
 import com.belladex.puzzlestar.http.request.NewsInfoRequest;
-import com.belladex.puzzlestar.http.request.TerminalInfoRequest2;
+import com.belladex.puzzlestar.http.request.TerminalListRequest;
 import com.belladex.puzzlestar.http.request.TerminalOpenRequest;
 import com.belladex.puzzlestar.http.request.TerminalRemoveRequest;
 import com.belladex.puzzlestar.http.request.UpdateAccountInfoRequest;
@@ -181,7 +181,7 @@ public class CustodyFragment extends BaseFragment {
 	
 	public final void loadTerminals() {
 		showLoading();
-		TerminalInfoRequest2 ti = new TerminalInfoRequest2(getActivity(),
+		TerminalListRequest ti = new TerminalListRequest(getActivity(),
 				new CustodyTerminalListCallback(this)
 			);
 		ti.getTerminalInfo();

@@ -10,7 +10,7 @@ import com.belladex.puzzlestar.BaseFragment;
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.util.SessionManager;
 import com.belladex.puzzlestar.http.request.HealthyRequest;
-import com.belladex.puzzlestar.http.request.TerminalInfoRequest2;
+import com.belladex.puzzlestar.http.request.TerminalListRequest;
 import com.belladex.puzzlestar.http.request.HealthyDetailsRequest;
 import com.belladex.puzzlestar.http.resp.CommMovetResp;
 import com.belladex.puzzlestar.http.resp.HealthyDetailsResp;
@@ -115,7 +115,7 @@ public class HealthyFragment extends BaseFragment {
 	public final void loadTerminals() {
 		// Hidden again by TerminalListListener on both success and error.
 		showLoading();
-		TerminalInfoRequest2 request = new TerminalInfoRequest2(getActivity(),
+		TerminalListRequest request = new TerminalListRequest(getActivity(),
 				new TerminalListListener(this));
 		request.getTerminalInfo();
 	}

@@ -9,7 +9,7 @@ import cn.elviren.lib.app.utils.Utils;
 import com.google.gson.Gson;
 import com.belladex.puzzlestar.http.resp.ChatDataResp;
 import com.belladex.puzzlestar.http.resp.LoginByMissHomeResp;
-import com.belladex.puzzlestar.http.request.TerminalInfoRequest2;
+import com.belladex.puzzlestar.http.request.TerminalListRequest;
 import com.belladex.puzzlestar.http.resp.SignInResp;
 import com.belladex.puzzlestar.http.resp.TerminalResp;
 
@@ -132,7 +132,7 @@ public final class SessionManager {
      * 重新获取终端信息，更新会话中的当前终端（如宝贝名称、头像修改后）
      */
     public static void refreshTerminal(final Context context) {
-        new TerminalInfoRequest2(context, new HttpEventListener<TerminalResp>() {
+        new TerminalListRequest(context, new HttpEventListener<TerminalResp>() {
             @Override
             public void onRequestFinish(TerminalResp resp) {
                 SignInResp.UserData user = getUserInfo(context);

@@ -17,9 +17,9 @@ import java.util.TreeMap;
  * 设备信息请求.<br>
  * 
  */
-public final class TerminalInfoRequest2 extends SoapRequest {
+public final class TerminalListRequest extends SoapRequest {
 
-	public TerminalInfoRequest2(Context context, HttpEventListener<TerminalResp> listener) {
+	public TerminalListRequest(Context context, HttpEventListener<TerminalResp> listener) {
 		super(context, TerminalResp.class, listener);
 	}
 
