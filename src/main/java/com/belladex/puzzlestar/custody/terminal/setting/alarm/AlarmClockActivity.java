@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.AlarmClockRequest;
-import com.belladex.puzzlestar.http.request.TerminalInfoRequest3;
+import com.belladex.puzzlestar.http.request.AlarmClockEditRequest;
 import com.belladex.puzzlestar.http.resp.AlarmClockResp.AlarmData;
 import com.belladex.puzzlestar.util.SessionManager;
 
@@ -52,7 +52,7 @@ public class AlarmClockActivity extends TitleBaseActivity {
 		params.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0)
 				.getTerId());
 		showLoading();
-		TerminalInfoRequest3 request = new TerminalInfoRequest3(this,
+		AlarmClockEditRequest request = new AlarmClockEditRequest(this,
 				new DeleteAlarmResultListener(this, item));
 		request.deleteTerminalInfo(params.toString());
 		

@@ -8,7 +8,7 @@ import android.widget.TimePicker;
 
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
-import com.belladex.puzzlestar.http.request.TerminalInfoRequest3;
+import com.belladex.puzzlestar.http.request.AlarmClockEditRequest;
 import com.belladex.puzzlestar.http.resp.AlarmClockResp.AlarmData;
 import com.belladex.puzzlestar.util.SessionManager;
 import com.belladex.puzzlestar.store.TimeUtils;
@@ -96,7 +96,7 @@ public class HandleAlarmClockActivity extends TitleBaseActivity {
 	public final void requestAddAlarm() {
 		// 请求新增闹钟
 		showLoading();
-		TerminalInfoRequest3 request = new TerminalInfoRequest3(this, new AddAlarmResultListener(this));
+		AlarmClockEditRequest request = new AlarmClockEditRequest(this, new AddAlarmResultListener(this));
 		request.setTerminalInfo(params.toString());
 	}
 
@@ -104,7 +104,7 @@ public class HandleAlarmClockActivity extends TitleBaseActivity {
 		// 请求修改闹钟
 		showLoading();
 		
-		TerminalInfoRequest3 request = new TerminalInfoRequest3(this,
+		AlarmClockEditRequest request = new AlarmClockEditRequest(this,
 				new UpdateAlarmResultListener(this));
 		request.updateTerminalInfo(params.toString());
 

@@ -12,9 +12,9 @@ import com.belladex.puzzlestar.http.resp.CommResp;
 import java.io.Serializable;
 import java.util.TreeMap;
 
-public final class TerminalInfoRequest3 extends SoapRequest {
+public final class AlarmClockEditRequest extends SoapRequest {
 
-	public TerminalInfoRequest3(Context context, HttpEventListener<CommResp> listener) {
+	public AlarmClockEditRequest(Context context, HttpEventListener<CommResp> listener) {
 
 		super(context, CommResp.class, listener);
 
