@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.PositionIntervalRequest;
-import com.belladex.puzzlestar.http.request.PositionIntervalRequest2;
+import com.belladex.puzzlestar.http.request.PositionIntervalListRequest;
 import com.belladex.puzzlestar.http.resp.PositioningResp;
 import com.belladex.puzzlestar.util.SessionManager;
 
@@ -55,7 +55,7 @@ public class PositioningActivity extends TitleBaseActivity {
      */
     private void loadList() {
         showLoading();
-        new PositionIntervalRequest2(this, new PositioningLoadListener(this)).fetchPositionInterval();
+        new PositionIntervalListRequest(this, new PositioningLoadListener(this)).fetchPositionInterval();
     }
 
     public void openEditor(PositioningResp.PositioningData data) {

@@ -17,9 +17,9 @@ import java.util.TreeMap;
  * 获取定位间隔信息请求。
  */
 
-public final class PositionIntervalRequest2 extends SoapRequest 
+public final class PositionIntervalListRequest extends SoapRequest 
 {
-	public PositionIntervalRequest2(Context context, HttpEventListener<PositioningResp> callback)
+	public PositionIntervalListRequest(Context context, HttpEventListener<PositioningResp> callback)
 	{
 		super(context, PositioningResp.class, callback);
 	}
