@@ -43,8 +43,8 @@ public abstract class SoapRequest<T extends Serializable> extends
 
 	public final void notifyReceiver() {
 
-		Intent iii = new Intent();
-		iii.setAction("com.belladex.puzzlestar.receiver");
-		context.sendBroadcast(iii);
+		Intent intent = new Intent();
+		intent.setAction("com.belladex.puzzlestar.receiver");
+		context.sendBroadcast(intent);
 	}
 }
