@@ -26,7 +26,7 @@ public abstract class SoapRequest<T extends Serializable> extends
 		HttpLibParameters parameters = new HttpLibParameters();
 		Iterator<String> it = map.keySet().iterator();
 		while (it.hasNext()) {
-			String key = it.next().toString();
+			String key = it.next();
 
 			parameters.add(key, map.get(key));
 		}
