@@ -50,21 +50,21 @@ public final class TerminalRequest extends SoapRequest {
         notifyErrorHappened(800, volleyError == null ? "NULL" : volleyError.getMessage());
     }
 
-    public void bindTerminal(String code, String name, String terminalId) {
+    public void bindTerminal(String terNum, String terBrand, String terPhone) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("account", SessionManager.getUserInfo(context).getAccount());
         params.put("password", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
-        params.put("ternum", code);
-        params.put("terbrand", name);
-        params.put("terphone", terminalId);
+        params.put("ternum", terNum);
+        params.put("terbrand", terBrand);
+        params.put("terphone", terPhone);
         postParameters("http://api.server.example:8060/AppManager.asmx/BindingTerminalInfo", params);
     }
 
-    public void setActivationByBbx(String inputCode, String terminalPhone, String bbxCode) {
+    public void setActivationByBbx(String terBrand, String terminalPhone, String bbxCode) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("account", SessionManager.getUserInfo(context).getAccount());
         params.put("password", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
-        params.put("terbrand", inputCode);
+        params.put("terbrand", terBrand);
         params.put("terphone", terminalPhone);
         params.put("bbxcode", bbxCode);
 
