@@ -49,11 +49,11 @@ public final class SetEnumInfoRequest extends SoapRequest {
         notifyErrorHappened(800, volleyError == null ? "NULL" : volleyError.getMessage());
     }
 
-    public void setEnumInfo(String intervalTime, String inputStatu) {
+    public void setEnumInfo(String warningType, String inputStatu) {
         StringBuffer paramStr = new StringBuffer();
         paramStr.append(SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerId())
                 .append("|")
-                .append(intervalTime)
+                .append(warningType)
                 .append("|")
                 .append(inputStatu);
         TreeMap<String, String> params = new TreeMap<>();
