@@ -19,9 +19,9 @@ public final class HealthyDetailsRequest extends SoapRequest {
 	}
 
 
-	public final void getHealthyDetails(String terId) {
+	public final void getHealthyDetails(String terminalNum) {
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		params.put("ternum", terId);
+		params.put("ternum", terminalNum);
 
 		postParameters("http://api.example:8060/AppManager.asmx/GetHealthyDetailsInfo", params);
 	}
