@@ -35,14 +35,14 @@ public final class SendCommandRequest extends SoapRequest {
 	}
 
 	// 发送留言
-	public final void uploadRecord(String inMsg, String inMsgId,String inMsgLen){
+	public final void uploadRecord(String fileBytes, String fileName,String voiceLength){
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		params.put("account", SessionManager.getUserInfo(context).getAccount());
 		params.put("password", PasswordEncryptor.encryptWithRsa(context,SessionManager.getUserInfo(context).getPassword()));
 		params.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
-		params.put("filebytes", inMsg);
-		params.put("filename", inMsgId);
-		params.put("voicelen", inMsgLen);
+		params.put("filebytes", fileBytes);
+		params.put("filename", fileName);
+		params.put("voicelen", voiceLength);
 		this.postParameters("http://api.service.example:8060/AppManager.asmx/SetRecordInfo", params);
 	}
 	
