@@ -22,10 +22,10 @@ public final class TerminalBrandRequest extends SoapRequest {
 		super(context, AddTerminalBrandResp.class, listener);
 	}
 
-	public final void queryTerminalBrand(String type) {
+	public final void queryTerminalBrand(String typeId) {
 		TreeMap<String, String> map = new TreeMap<String, String>();
 
-		map.put("typeid", type );
+		map.put("typeid", typeId );
 		postParameters("http://api.tracker-host.example:8060/AppManager.asmx/GetTerminalBrandInfo",
 				map);
 	}
