@@ -29,8 +29,8 @@ public final class MissHomeLoginRequest extends SoapRequest
 		TreeMap<String, String> paras = new TreeMap<String, String>();
 		paras.put("phone", mobilePhone);
 		
-		String encryptToMd5 = PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword());
-		paras.put("pwd", encryptToMd5);
+		String encryptedPassword = PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword());
+		paras.put("pwd", encryptedPassword);
 		
 		postParameters("http://api.service.example:8060/AppManager.asmx/LoginByMissHome", paras);
 	}

@@ -29,8 +29,8 @@ public final class MissHomeRegisterRequest extends SoapRequest
 		TreeMap<String, String> paras = new TreeMap<String, String>();
 		paras.put("phone", SessionManager.getUserInfo(context).getAccount());
 		
-		String encryptToMd5 = PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword());
-		paras.put("pwd", encryptToMd5);
+		String encryptedPassword = PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword());
+		paras.put("pwd", encryptedPassword);
 		paras.put("code", code);
 		
 		postParameters("http://api.service.example:8060/AppManager.asmx/RegisterMissHomeAccount", paras);
