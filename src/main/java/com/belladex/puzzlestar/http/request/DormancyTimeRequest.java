@@ -8,7 +8,6 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.CommResp;
-import com.belladex.puzzlestar.http.resp.SignInResp.terminalInfo;
 import com.belladex.puzzlestar.util.PasswordEncryptor;
 import com.belladex.puzzlestar.util.SessionManager;
 
@@ -60,7 +59,7 @@ public final class DormancyTimeRequest extends SoapRequest {
 		if (SessionManager.getUserInfo(context) != null) {
 			map.put("account", SessionManager.getUserInfo(context).getAccount());
 			map.put("pwd", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
-			map.put("ternum", ((terminalInfo) SessionManager.getUserInfo(context).getTerminalInfo().get(0)).getTerminalNum());
+			map.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
 		}
 		map.put("groupid", groupId);
 		postParameters("http://api.tracker-host.example:8060/AppManager.asmx/DeleteDormancyTimeInfo", map);
@@ -74,7 +73,7 @@ public final class DormancyTimeRequest extends SoapRequest {
 		if (SessionManager.getUserInfo(context) != null) {
 			map.put("account", SessionManager.getUserInfo(context).getAccount());
 			map.put("pwd", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
-			map.put("ternum", ((terminalInfo) SessionManager.getUserInfo(context).getTerminalInfo().get(0)).getTerminalNum());
+			map.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
 
 		}
 		map.put("statu", statu);

@@ -8,7 +8,6 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.HealthyResp;
-import com.belladex.puzzlestar.http.resp.SignInResp.terminalInfo;
 import com.belladex.puzzlestar.util.SessionManager;
 
 import java.io.Serializable;
@@ -32,7 +31,7 @@ public final class HealthyRequest extends SoapRequest {
 	public final void getCurrentHealthy() {
 		TreeMap<String, String> map = new TreeMap<String, String>();
 
-        String terminalNum = ((terminalInfo) SessionManager.getUserInfo(context).getTerminalInfo().get(0)).getTerminalNum();
+        String terminalNum = SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum();
 		map.put("ternum", terminalNum);
 
 		postParameters("http://api.tracker-host.example:8060/AppManager.asmx/GetCurrentHealthyInfo", map);

@@ -8,7 +8,6 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.HistoricalTrackResp;
-import com.belladex.puzzlestar.http.resp.SignInResp.terminalInfo;
 import com.belladex.puzzlestar.util.PasswordEncryptor;
 import com.belladex.puzzlestar.util.SessionManager;
 
@@ -34,7 +33,7 @@ public final class HistoricalTrackRequest extends
 
         map.put("account", SessionManager.getUserInfo(context).getAccount());
         map.put("password", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
-        map.put("ternum", ((terminalInfo) SessionManager.getUserInfo(context).getTerminalInfo().get(0)).getTerminalNum());
+        map.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
         map.put("starttime", startTime);
         map.put("endtime", endTime);
         postParameters("http://api.tracker-host.example:8060/AppManager.asmx/GetHistoryLocationInfo", map);

@@ -8,7 +8,6 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.CommResp;
-import com.belladex.puzzlestar.http.resp.SignInResp.terminalInfo;
 import com.belladex.puzzlestar.util.PasswordEncryptor;
 import com.belladex.puzzlestar.util.SessionManager;
 
@@ -47,8 +46,8 @@ public final class PositionIntervalRequest extends SoapRequest {
 		map.put("periodtime", periodTime);
 		map.put("timeinterval", timeInterval);
 		map.put("week", week);
-		map.put("terid", ((terminalInfo) SessionManager.getUserInfo(context).getTerminalInfo().get(0)).getTerId());
-        map.put("ternum", ((terminalInfo) SessionManager.getUserInfo(context).getTerminalInfo().get(0)).getTerminalNum());
+		map.put("terid", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerId());
+        map.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
         map.put("account", SessionManager.getUserInfo(context).getAccount());
 
         String plaintext = SessionManager.getUserInfo(context).getPassword();
