@@ -26,10 +26,10 @@ public class GetAudioResp implements Serializable {
 	}
 
 	/**
-	 * The accountList parameter holds the AudioData entries that become Data.
+	 * The data parameter holds the AudioData entries that become Data.
 	 */
-	public void setData(List<AudioData> accountList) {
-		Data = accountList;
+	public void setData(List<AudioData> data) {
+		Data = data;
 	}
 
 	public void setMsg(String msg) {

@@ -26,10 +26,10 @@ public class GetWantHomeResp implements Serializable {
 	}
 
 	/**
-	 * The accountList parameter holds the SickData entries and replaces the whole list.
+	 * The data parameter holds the SickData entries and replaces the whole list.
 	 */
-	public void setData(List<SickData> accountList) {
-		Data = accountList;
+	public void setData(List<SickData> data) {
+		Data = data;
 	}
 
 	public void setMsg(String msg) {
