@@ -32,7 +32,7 @@ import com.belladex.puzzlestar.custody.terminal.setting.sos.SosDialogFragment;
 import com.belladex.puzzlestar.custody.terminal.setting.warning.WarningDialogFragment;
 import com.belladex.puzzlestar.http.request.DormancyWakeRequest;
 import com.belladex.puzzlestar.http.request.EnumInfoRequest;
-import com.belladex.puzzlestar.http.request.FamilyNumberService;
+import com.belladex.puzzlestar.http.request.FamilyNumberRequest;
 import com.belladex.puzzlestar.http.request.FrequencyInfoRequest;
 import com.belladex.puzzlestar.http.request.LookWatchRequest;
 import com.belladex.puzzlestar.http.request.MosquitoRepellentSetRequest;
@@ -235,7 +235,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
     public final void loadSosSettings() {
         this.showLoading();
-        FamilyNumberService service = new FamilyNumberService(this.getActivity(), new FamilyNumberLoadListener(this));
+        FamilyNumberRequest service = new FamilyNumberRequest(this.getActivity(), new FamilyNumberLoadListener(this));
         service.getRelativeSettingInfo();
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
-import com.belladex.puzzlestar.http.request.FamilyNumberService;
+import com.belladex.puzzlestar.http.request.FamilyNumberRequest;
 import com.belladex.puzzlestar.http.resp.FamilyNumberResp;
 import com.belladex.puzzlestar.util.SessionManager;
 
@@ -39,7 +39,7 @@ public class FamilyNumberActivity extends TitleBaseActivity implements
         // nothing can be submitted before the rows exist. After a failed load it stays hidden.
         submitButton.setVisibility(View.INVISIBLE);
         showLoading();
-        new FamilyNumberService(this, new FamilyNumberLoadListener(this))
+        new FamilyNumberRequest(this, new FamilyNumberLoadListener(this))
                 .getRelativeSettingInfo();
     }
 
@@ -145,7 +145,7 @@ public class FamilyNumberActivity extends TitleBaseActivity implements
                 }
                 String req = request.toString();
                 showLoading();
-                new FamilyNumberService(this,
+                new FamilyNumberRequest(this,
                         new FamilyNumberSubmitListener(this)).addFamilyNum(req);
                 break;
         }

@@ -13,8 +13,8 @@ import com.belladex.puzzlestar.util.SessionManager;
 import java.io.Serializable;
 import java.util.TreeMap;
 
-public final class FamilyNumberService extends SoapRequest {
-    public FamilyNumberService(Context context,
+public final class FamilyNumberRequest extends SoapRequest {
+    public FamilyNumberRequest(Context context,
             HttpEventListener<FamilyNumberResp> listener) {
         super(context, FamilyNumberResp.class, listener);
     }
