@@ -42,7 +42,6 @@ public final class GetAudioRequest extends SoapRequest {
                 notifyErrorHappened(803, resp.getMsg());
             }
         } catch (Exception e) {
-            ;
         }
     }
 
