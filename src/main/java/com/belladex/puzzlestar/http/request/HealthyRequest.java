@@ -31,8 +31,7 @@ public final class HealthyRequest extends SoapRequest {
 	public final void getCurrentHealthy() {
 		TreeMap<String, String> map = new TreeMap<String, String>();
 
-        String terminalNum = SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum();
-		map.put("ternum", terminalNum);
+		map.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
 
 		postParameters("http://api.tracker-host.example:8060/AppManager.asmx/GetCurrentHealthyInfo", map);
 	}

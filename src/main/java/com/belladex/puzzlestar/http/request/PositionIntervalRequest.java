@@ -50,9 +50,7 @@ public final class PositionIntervalRequest extends SoapRequest {
         map.put("ternum", SessionManager.getUserInfo(context).getTerminalInfo().get(0).getTerminalNum());
         map.put("account", SessionManager.getUserInfo(context).getAccount());
 
-        String plaintext = SessionManager.getUserInfo(context).getPassword();
-        String encode = PasswordEncryptor.encryptWithRsa(context, plaintext);
-        map.put("pwd", encode);
+        map.put("pwd", PasswordEncryptor.encryptWithRsa(context, SessionManager.getUserInfo(context).getPassword()));
 
 		postParameters("http://api.tracker-host.example:8060/AppManager.asmx/UpdatePositionIntervalInfo", map);
 	}
