@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.TreeMap;
 
 /**
- * 声音状态(开启与静音)切换请求.<br>
+ * 更改手表语音留言状态的请求（参数为语音的VId）.<br>
  * 
  */
 public final class VoiceStatusRequest extends SoapRequest {
@@ -21,10 +21,10 @@ public final class VoiceStatusRequest extends SoapRequest {
 		super(context, CommResp.class, listener);
 	}
 
-	// 更改移动声音状态(开启/静音)
-	public final void changeVoiceStatus(String param){
+	// 更改语音留言状态
+	public final void changeVoiceStatus(String voiceId){
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		params.put("param", param);
+		params.put("param", voiceId);
 		this.postParameters("http://api.service.example:8060/AppManager.asmx/ChangeVoiceStatu", params);
 	}
 	
