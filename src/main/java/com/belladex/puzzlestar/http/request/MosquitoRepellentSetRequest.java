@@ -23,10 +23,10 @@ public final class MosquitoRepellentSetRequest extends SoapRequest
 		super(context, CommResp.class, callback);
 	}
 	
-	public final void setMosquitoRepellentInfo(String jsonString)
+	public final void setMosquitoRepellentInfo(String param)
 	{
 		TreeMap<String, String> paras = new TreeMap<String, String>();
-		paras.put("param", jsonString);
+		paras.put("param", param);
 		
 		postParameters("http://api.service.example:8060/AppManager.asmx/SetMosquitoRepellentInfo", paras);
 	}
