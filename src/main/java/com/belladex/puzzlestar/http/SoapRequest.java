@@ -26,7 +26,7 @@ public abstract class SoapRequest<T extends Serializable> extends
 		HttpLibParameters parameters = new HttpLibParameters();
 		Iterator<String> it = map.keySet().iterator();
 		while (it.hasNext()) {
-			String key = it.next().toString();
+			String key = it.next();
 
 			parameters.add(key, map.get(key));
 		}
@@ -43,8 +43,8 @@ public abstract class SoapRequest<T extends Serializable> extends
 
 	public final void notifyReceiver() {
 
-		Intent iii = new Intent();
-		iii.setAction("com.belladex.puzzlestar.receiver");
-		context.sendBroadcast(iii);
+		Intent intent = new Intent();
+		intent.setAction("com.belladex.puzzlestar.receiver");
+		context.sendBroadcast(intent);
 	}
 }
