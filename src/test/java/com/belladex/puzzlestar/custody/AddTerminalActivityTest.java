@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.imageio.ImageIO;
 
@@ -188,10 +189,16 @@ public class AddTerminalActivityTest {
         type(add, R.id.add_terminal_akey_ed, "A1");
         server.holdActivations(true);
         submit(add);
+        // Each answer is awaited without moving the clock, so only the 4-second waits count.
         int checks = 0;
-        for (; checks < 40 && !"生效失败".equals(ShadowToast.getTextOfLatestToast()); checks++) {
-            int shown = ShadowToast.shownToastCount();
-            TestSupport.waitFor(() -> ShadowToast.shownToastCount() > shown);
+        for (int shown = 0; checks < 40 && !"生效失败".equals(ShadowToast.getTextOfLatestToast()); checks++) {
+            long end = System.currentTimeMillis() + 20000;
+            while (ShadowToast.shownToastCount() <= shown) {
+                assertTrue("timed out waiting", System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idle();
+                LockSupport.parkNanos(5_000_000);
+            }
+            shown = ShadowToast.shownToastCount();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         }
         assertTrue("checks: " + checks, checks >= 30 && checks <= 32);
