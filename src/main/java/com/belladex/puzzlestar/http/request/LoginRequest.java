@@ -9,7 +9,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.android.volley.VolleyError;
 import com.belladex.puzzlestar.http.SoapRequest;
 import com.belladex.puzzlestar.http.resp.SignInResp;
-import com.belladex.puzzlestar.util.AppVersionUtil;
+import com.belladex.puzzlestar.util.DeviceUtil;
 import com.belladex.puzzlestar.util.PasswordEncryptor;
 
 import java.io.Serializable;
@@ -34,7 +34,7 @@ public final class LoginRequest extends SoapRequest {
 			params.put("password",PasswordEncryptor.encryptWithRsa(this.context,password));
 			//手机型号和操作系统
 			StringBuffer paramDeviceType = new StringBuffer();
-			paramDeviceType.append(AppVersionUtil.getDeviceId2(this.context)).append("|")
+			paramDeviceType.append(DeviceUtil.getDeviceId(this.context)).append("|")
 							.append(Build.MANUFACTURER).append("|")
 							.append(Build.MODEL).append("|")
 							.append(Build.VERSION.RELEASE);
@@ -56,7 +56,7 @@ public final class LoginRequest extends SoapRequest {
 			params.put("verifyCode",verifyCode);
 			//手机型号和操作系统
 			StringBuffer paramDeviceType = new StringBuffer();
-			paramDeviceType.append(AppVersionUtil.getDeviceId2(this.context)).append("|")
+			paramDeviceType.append(DeviceUtil.getDeviceId(this.context)).append("|")
 							.append(Build.MANUFACTURER).append("|")
 							.append(Build.MODEL).append("|")
 							.append(Build.VERSION.RELEASE);

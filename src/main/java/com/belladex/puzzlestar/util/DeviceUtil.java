@@ -3,9 +3,9 @@ package com.belladex.puzzlestar.util;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-public final class AppVersionUtil {
+public final class DeviceUtil {
 
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
