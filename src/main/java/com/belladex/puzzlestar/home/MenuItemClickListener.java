@@ -6,7 +6,7 @@ import android.view.View;
 import cn.elviren.lib.app.utils.Utils;
 
 import com.belladex.puzzlestar.http.resp.GetAppCommonMenuResp.MenuListData;
-import com.belladex.puzzlestar.util.PasswordPattern;
+import com.belladex.puzzlestar.util.AppConstants;
 import com.belladex.puzzlestar.util.SessionManager;
 
 /**
@@ -33,7 +33,7 @@ final class MenuItemClickListener implements View.OnClickListener {
             && !item.getAction().equalsIgnoreCase("")) {
             // An action with a route opens that activity, but only when terminal info exists. Any
             // other action opens the type select dialog.
-            if (PasswordPattern.pageTargets.get(item.getAction()) != null) {
+            if (AppConstants.pageTargets.get(item.getAction()) != null) {
                 if (SessionManager.getUserInfo(fragment.getActivity()).getTerminalInfo() == null) {
                     fragment.showToast("您还没有正在使用中的终端");
                     return;
@@ -49,7 +49,7 @@ final class MenuItemClickListener implements View.OnClickListener {
                 }
                 fragment
                         .openActivity(
-                                PasswordPattern.pageTargets.get(item
+                                AppConstants.pageTargets.get(item
                                         .getAction()), menuExtras);
             } else {
                 // 显示选择对话框，然后根据选择跳转。

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @SuppressLint("SdCardPath")
-public final class PasswordPattern {
+public final class AppConstants {
     /**
      * 手机本地存储路径目录
      */
