@@ -78,7 +78,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 	private static final int REQUEST_CHOICE_LOCAL_PHOTO = 4112;
 	String photoPath = "";
 
-	FragmentManager fragmentManager2;
+	FragmentManager fragmentManager;
 
 	/**
 	 * Switches to the tab at index. Every tab except 0 needs the "user_is_sign_in" flag. Without
@@ -115,7 +115,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 		// Fragments are created on first visit and afterwards only hidden or shown, so each keeps
 		// its state across switches. All existing ones are hidden first so that only the chosen
 		// one stays visible.
-		FragmentTransaction transaction = fragmentManager2.beginTransaction();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (null != homeFragment) {
 			transaction.hide(homeFragment);
 		}
@@ -206,8 +206,8 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 
 		// The base class fetches its own private copy. All transactions in this class use this
 		// field.
-		if (null == fragmentManager2) {
-			fragmentManager2 = getSupportFragmentManager();
+		if (null == fragmentManager) {
+			fragmentManager = getSupportFragmentManager();
 		}
 
 		slidingMenu = new SlidingMenu(this);
@@ -380,7 +380,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 	 * Static, so the activity is passed in explicitly.
 	 */
 	static void showAdvertDialog(MainActivity activity, String adUrl, String newsContent) {
-		FragmentTransaction transaction = activity.fragmentManager2.beginTransaction();
+		FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
 		AdvertDialogFragment dialogFragment = new AdvertDialogFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("AdUrl", adUrl);
@@ -484,7 +484,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 	 * Each call shows a new dialog. It does not check for one already open under the tag.
 	 */
 	protected final void showSignInDialog() {
-		FragmentTransaction localFragmentTransaction = fragmentManager2.beginTransaction();
+		FragmentTransaction localFragmentTransaction = fragmentManager.beginTransaction();
 		SigninDialogFragment dialogFragment = new SigninDialogFragment();
 		Bundle bundle = new Bundle();
 		dialogFragment.setCallback(new SignInCallback(MainActivity.this));
