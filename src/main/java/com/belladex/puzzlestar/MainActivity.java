@@ -341,11 +341,11 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 	 * null or empty path does nothing. Only what was encoded is submitted: a failed compression or
 	 * an IOException from loading submits nothing.
 	 */
-	private void uploadImage(String compressPhoto) {
-		if (!TextUtils.isEmpty(compressPhoto)) {
+	private void uploadImage(String path) {
+		if (!TextUtils.isEmpty(path)) {
 			StringBuilder sb = new StringBuilder();
 			try {
-				Bitmap bp = Bimp.revitionImageSize(compressPhoto);
+				Bitmap bp = Bimp.revitionImageSize(path);
 
 				ByteArrayOutputStream baos = null;
 				try {
@@ -371,9 +371,9 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void submitImage(String imageFile) {
+	private void submitImage(String imageBase64) {
 		showLoading();
-		new UpdateUserPhotoRequest(this, new UpdateUserPhotoListener(this)).updateUserPhoto(imageFile);
+		new UpdateUserPhotoRequest(this, new UpdateUserPhotoListener(this)).updateUserPhoto(imageBase64);
 	}
 
 	/**
@@ -484,12 +484,12 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 	 * Each call shows a new dialog. It does not check for one already open under the tag.
 	 */
 	protected final void showSignInDialog() {
-		FragmentTransaction localFragmentTransaction = fragmentManager.beginTransaction();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		SigninDialogFragment dialogFragment = new SigninDialogFragment();
 		Bundle bundle = new Bundle();
 		dialogFragment.setCallback(new SignInCallback(MainActivity.this));
 		dialogFragment.setArguments(bundle);
-		dialogFragment.show(localFragmentTransaction, "SIGNIN_DIALOG_TAG");
+		dialogFragment.show(transaction, "SIGNIN_DIALOG_TAG");
 	}
 
 	/**
