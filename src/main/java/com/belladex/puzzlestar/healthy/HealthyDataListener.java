@@ -14,17 +14,17 @@ final class HealthyDataListener
     /**
      * Expects a HealthyResp with non-null data.
      */
-    public final void onRequestFinish(Object obj)
+    public final void onRequestFinish(Object response)
     {
-        HealthyResp healthyresp = (HealthyResp)obj;
+        HealthyResp healthyresp = (HealthyResp)response;
         fragment.hideLoading();
         fragment.progressView.setScore(healthyresp.getData().getStepcount());
     }
 
-    public final void onResponseError(int i, String s)
+    public final void onResponseError(int statusCode, String message)
     {
         fragment.hideLoading();
-        fragment.showStatusMessage(i, s);
+        fragment.showStatusMessage(statusCode, message);
     }
 
     HealthyDataListener(HealthyFragment healthyfragment)

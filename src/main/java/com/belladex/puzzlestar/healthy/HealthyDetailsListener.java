@@ -13,18 +13,18 @@ final class HealthyDetailsListener
         implements HttpEventListener
 {
 
-    public final void onRequestFinish(Object obj)
+    public final void onRequestFinish(Object response)
     {
-        HealthyDetailsResp healthydetailsresp = (HealthyDetailsResp)obj;
+        HealthyDetailsResp healthydetailsresp = (HealthyDetailsResp)response;
         fragment.healthyDetails = healthydetailsresp.getData();
         fragment.barChart.setGroupCount(fragment.healthyDetails.size());
         fragment.barChart.setDataCount(1);
-        String as[] = new String[fragment.healthyDetails.size()];
+        String[] dayTitles = new String[fragment.healthyDetails.size()];
         for(int i = 0; i < fragment.healthyDetails.size(); i++)
         {
             // Takes the day part of a yyyy-MM-dd date. For example, "2015-06-17 08:00" gives "17"
             // plus the suffix. Shorter strings throw.
-            as[i] = (new StringBuilder()).append(((HealthyDetailsResp.HealthyData)fragment.healthyDetails.get(i)).getDatetimes().substring(0, 10).split("-")[2]).append("\u65E5").toString();
+            dayTitles[i] = (new StringBuilder()).append(((HealthyDetailsResp.HealthyData)fragment.healthyDetails.get(i)).getDatetimes().substring(0, 10).split("-")[2]).append("\u65E5").toString();
             // The step count must be numeric, or parseFloat throws NumberFormatException.
             fragment.barChart.setGroupData(i, new float[] {
                 Float.parseFloat(((HealthyDetailsResp.HealthyData)fragment.healthyDetails.get(i)).getStepcount())
@@ -34,15 +34,15 @@ final class HealthyDetailsListener
         fragment.barChart.setBarColor(new int[] {
             Color.rgb(77, 186, 122)
         });
-        fragment.barChart.setGroupTitle(as);
+        fragment.barChart.setGroupTitle(dayTitles);
         // Forces a redraw because the data changed after layout.
         fragment.barChart.invalidate();
     }
 
-    public final void onResponseError(int i, String s)
+    public final void onResponseError(int statusCode, String message)
     {
         fragment.hideLoading();
-        fragment.showStatusMessage(i, s);
+        fragment.showStatusMessage(statusCode, message);
     }
 
     HealthyDetailsListener(HealthyFragment healthyfragment)

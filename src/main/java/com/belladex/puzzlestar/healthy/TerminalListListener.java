@@ -14,9 +14,9 @@ final class TerminalListListener
         implements HttpEventListener
 {
 
-    public final void onRequestFinish(Object obj)
+    public final void onRequestFinish(Object response)
     {
-        TerminalResp terminalresp = (TerminalResp)obj;
+        TerminalResp terminalresp = (TerminalResp)response;
         fragment.hideLoading();
         // Cleared first so repeated loads do not pile up duplicates.
         fragment.terminals.clear();
@@ -37,10 +37,10 @@ final class TerminalListListener
         movetselectdialog.show();
     }
 
-    public final void onResponseError(int i, String s)
+    public final void onResponseError(int statusCode, String message)
     {
         fragment.hideLoading();
-        fragment.showStatusMessage(i, s);
+        fragment.showStatusMessage(statusCode, message);
     }
 
     TerminalListListener(HealthyFragment healthyfragment)
