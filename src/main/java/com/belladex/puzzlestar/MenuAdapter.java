@@ -99,8 +99,8 @@ public final class MenuAdapter extends BaseAdapter {
     // Example: name "版本信息" with version "1.0" shows as "版本信息   1.0".
     if (item.get("version") != null) {
       holder.nameText.setText(String.format("%s   %s",
-          (String) item.get("name"),
-          (String) item.get("version")));// 显示文本信息
+          item.get("name"),
+          item.get("version")));// 显示文本信息
     } else {
       holder.nameText.setText((String) item.get("name"));// 显示文本信息
     }

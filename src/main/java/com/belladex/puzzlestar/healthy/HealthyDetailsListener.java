@@ -24,10 +24,10 @@ final class HealthyDetailsListener
         {
             // Takes the day part of a yyyy-MM-dd date. For example, "2015-06-17 08:00" gives "17"
             // plus the suffix. Shorter strings throw.
-            dayTitles[i] = (new StringBuilder()).append(((HealthyDetailsResp.HealthyData)fragment.healthyDetails.get(i)).getDatetimes().substring(0, 10).split("-")[2]).append("\u65E5").toString();
+            dayTitles[i] = (new StringBuilder()).append(fragment.healthyDetails.get(i).getDatetimes().substring(0, 10).split("-")[2]).append("\u65E5").toString();
             // The step count must be numeric, or parseFloat throws NumberFormatException.
             fragment.barChart.setGroupData(i, new float[] {
-                Float.parseFloat(((HealthyDetailsResp.HealthyData)fragment.healthyDetails.get(i)).getStepcount())
+                Float.parseFloat(fragment.healthyDetails.get(i).getStepcount())
             });
         }
 

@@ -14,7 +14,6 @@ import com.belladex.puzzlestar.http.request.TerminalInfoRequest2;
 import com.belladex.puzzlestar.http.request.HealthyDetailsRequest;
 import com.belladex.puzzlestar.http.resp.CommMovetResp;
 import com.belladex.puzzlestar.http.resp.HealthyDetailsResp;
-import com.belladex.puzzlestar.http.resp.SignInResp;
 import com.belladex.puzzlestar.view.ProgressView;
 
 import java.util.ArrayList;
@@ -63,8 +62,8 @@ public class HealthyFragment extends BaseFragment {
 			// without terminal info the toast below is shown instead
 			if (SessionManager.getUserInfo(getActivity()).getTerminalInfo() != null) {
 				// Always takes the first terminal of the sign-in list.
-				terminalNum = ((SignInResp.terminalInfo) SessionManager
-						.getUserInfo(getActivity()).getTerminalInfo().get(0))
+				terminalNum = SessionManager
+						.getUserInfo(getActivity()).getTerminalInfo().get(0)
 						.getTerminalNum();
 			}
 			// Fixed to the GMT+8 zone whatever the device zone is.

@@ -3,7 +3,6 @@ package com.belladex.puzzlestar.healthy;
 import cn.elviren.lib.app.http.HttpEventListener;
 
 import com.belladex.puzzlestar.http.resp.CommMovetResp;
-import com.belladex.puzzlestar.http.resp.SignInResp;
 import com.belladex.puzzlestar.http.resp.TerminalResp;
 import com.belladex.puzzlestar.view.MovetSelectDialog;
 
@@ -26,7 +25,7 @@ final class TerminalListListener
             commmovetresp.setData(terminalresp.getData().get(i));
             // The display name is "bName(BrandName)". For example, "Tom" with brand "X" gives
             // "Tom(X)".
-            commmovetresp.setDisplayName((new StringBuilder()).append(((SignInResp.terminalInfo)terminalresp.getData().get(i)).getbName()).append("(").append(((SignInResp.terminalInfo)terminalresp.getData().get(i)).getBrandName()).append(")").toString());
+            commmovetresp.setDisplayName((new StringBuilder()).append(terminalresp.getData().get(i).getbName()).append("(").append(terminalresp.getData().get(i).getBrandName()).append(")").toString());
             fragment.terminals.add(commmovetresp);
         }
 

@@ -8,7 +8,6 @@ import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.http.resp.AdvListResp;
-import com.belladex.puzzlestar.http.resp.AdvListResp.AdvListData;
 
 /**
  * Rebuilds the ad pages: one ImageView per ad, loaded with fragment.imageOptions, which shows the
@@ -33,7 +32,7 @@ final class AdvListResponseListener implements HttpEventListener {
         if (advList.getData() != null) {
             for (int i = 0; i < advList.getData().size(); i++) {
                 ImageView adView = new ImageView(fragment.getActivity());
-                ImageLoader.getInstance().displayImage(((AdvListData) advList.getData().get(i)).getAdUrl(), adView,
+                ImageLoader.getInstance().displayImage(advList.getData().get(i).getAdUrl(), adView,
                     fragment.imageOptions);
                 adView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 fragment.adViews.add(adView);
