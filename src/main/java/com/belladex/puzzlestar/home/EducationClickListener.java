@@ -16,10 +16,10 @@ import com.belladex.puzzlestar.http.resp.EducationByTokenResp;
 final class EducationClickListener implements DialogInterface.OnClickListener {
     final HomeFragment fragment;
 
-    EducationClickListener(HomeFragment fragment, int paramInt, EducationByTokenResp.EducationData eb) {
+    EducationClickListener(HomeFragment fragment, int type, EducationByTokenResp.EducationData data) {
     	this.fragment = fragment;
-		this.type = paramInt;
-		this.data = eb;
+		this.type = type;
+		this.data = data;
 	}
     
     private final int type;

@@ -15,9 +15,9 @@ final class MenuItemSelectListener implements HttpEventListener {
 	final MenuQuickAddActivity activity;
 	private final View itemView;
 	
-	MenuItemSelectListener(MenuQuickAddActivity menuQuickAddActivity, View paramView) {
+	MenuItemSelectListener(MenuQuickAddActivity menuQuickAddActivity, View itemView) {
 		this.activity = menuQuickAddActivity;
-		this.itemView = paramView;
+		this.itemView = itemView;
 	}
 	
 	@Override
@@ -33,8 +33,8 @@ final class MenuItemSelectListener implements HttpEventListener {
 	}
 	
 	@Override
-	public final void onResponseError(int errorCode, String exception) {
+	public final void onResponseError(int errorCode, String message) {
 		activity.hideLoading();
-		activity.showStatusMessage(errorCode, exception);
+		activity.showStatusMessage(errorCode, message);
 	}
 }

@@ -21,8 +21,8 @@ final class MenuLoadListener implements HttpEventListener {
 	}
 	
 	@Override
-	public final void onResponseError(int errorCode, String exception) {
+	public final void onResponseError(int errorCode, String message) {
 		activity.hideLoading();
-		activity.showStatusMessage(errorCode, exception);
+		activity.showStatusMessage(errorCode, message);
 	}
 }

@@ -34,8 +34,8 @@ public class NewsDetailActivity extends TitleBaseActivity {
             String newsContent = getIntent().getStringExtra("newsContent");
             // The extra is run through Html.fromHtml first. The resulting string is loaded with no
             // base URL, so relative links have no base to resolve against.
-            String privacyContent = Html.fromHtml(newsContent).toString();
-            contentView.loadDataWithBaseURL(null, privacyContent, "text/html",
+            String content = Html.fromHtml(newsContent).toString();
+            contentView.loadDataWithBaseURL(null, content, "text/html",
                     "utf-8", null);
         }
     }

@@ -13,10 +13,10 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener {
         this.fragment = fragment;
     }
 
-    public final void onItemClick(AdapterView<?> parent, View view, int whichId,
+    public final void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // Positions without an item are ignored.
-        NewsData info = (NewsData)parent.getItemAtPosition(whichId);
+        NewsData info = (NewsData)parent.getItemAtPosition(position);
         if (info != null) {
             // Only newsContent is passed and no "type", so the detail screen titles it as news.
             Intent mainIntent = new Intent(fragment.getActivity().getApplicationContext(),
