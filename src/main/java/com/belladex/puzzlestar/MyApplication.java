@@ -51,12 +51,12 @@ public class MyApplication extends RCSApplication {
 
         // maxMemory is in bytes, and the memory cache gets half of it. For example, a 256 MB heap
         // gives a 128 MB cache.
-        int memClass = (int) Runtime.getRuntime().maxMemory();
+        int maxMemory = (int) Runtime.getRuntime().maxMemory();
         // The disk cache is capped at 512*1024*1024 = 536,870,912 bytes and 5000 files. LIFO loads
         // the most recently requested images first.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).threadPriority(Thread.NORM_PRIORITY)
                 .denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
-                .memoryCache(new LruMemoryCache(memClass / 2)).threadPoolSize(10).diskCacheSize(512 * 1024 * 1024).diskCacheFileCount(5000).build();
+                .memoryCache(new LruMemoryCache(maxMemory / 2)).threadPoolSize(10).diskCacheSize(512 * 1024 * 1024).diskCacheFileCount(5000).build();
         ImageLoader.getInstance().init(config);
 
         // 初始化默认的数据缓存器

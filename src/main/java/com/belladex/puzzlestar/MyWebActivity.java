@@ -30,13 +30,13 @@ public class MyWebActivity extends TitleBaseActivity {
 			finish();
 		}else{
 			url = getIntent().getStringExtra("url");
-			String url2 = getIntent().getStringExtra("title");
+			String title = getIntent().getStringExtra("title");
 			if(url==null){
 				finish();
 			}else{
-				setTitle2(url2);
+				setTitle2(title);
 				TextView textView = (TextView) findViewById(R.id.title_bar_title_left_name);
-				textView.setText(url2);
+				textView.setText(title);
 				webView = (WebView) findViewById(R.id.webview);
 				WebSettings settings = webView.getSettings();
 				// JavaScript is on for the loaded page.

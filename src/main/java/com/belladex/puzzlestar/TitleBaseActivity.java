@@ -72,8 +72,8 @@ public abstract class TitleBaseActivity extends BaseActivity {
 	 */
 	protected final void setTitle2(String title){
 		if (!TextUtils.isEmpty(title)){
-			TextView viewById = (TextView) findViewById(R.id.title_bar_title_left_name);
-			viewById.setText(title);
+			TextView titleView = (TextView) findViewById(R.id.title_bar_title_left_name);
+			titleView.setText(title);
 		}
 	}
 }

@@ -66,12 +66,12 @@ public class SigninDialogFragment extends DialogFragment {
 	}
 
 	private String getAppVersion(){
-		String vc = "1.0.0";
+		String version = "1.0.0";
 		try{
-			vc = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
+			version = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
 		}catch(Exception e){}
 
-		return vc;
+		return version;
 	}
 
 	@Override
@@ -110,8 +110,8 @@ public class SigninDialogFragment extends DialogFragment {
 		return this.rootView;
 	}
 
-	public final void showError(int errortype, String errorMessage){
-		switch(errortype){
+	public final void showError(int errorCode, String errorMessage){
+		switch(errorCode){
 			case 800:
 				try{
 					Toast.makeText(getActivity(), getString(R.string.mobile_is_not_registered), Toast.LENGTH_LONG).show();
