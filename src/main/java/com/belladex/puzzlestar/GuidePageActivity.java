@@ -17,7 +17,7 @@ public class GuidePageActivity extends BaseActivity {
 	private ViewPager viewPager;
 	private LinearLayout dotsLayout;
 	private GuidePagerAdapter pagerAdapter;
-	Button skipButton;
+	Button enterButton;
 
 	// 需要显示的图片源
 	private int[] guideBackgrounds = { 2130837626, 2130837627, 2130837628 };
@@ -28,7 +28,7 @@ public class GuidePageActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pzst_ac_guide);
-		skipButton = (Button) findViewById(R.id.wg_btn);
+		enterButton = (Button) findViewById(R.id.wg_btn);
 		viewPager = (ViewPager) findViewById(R.id.gp_vp);
 		dotsLayout = (LinearLayout) findViewById(R.id.dots_layout);
 		pagerAdapter = new GuidePagerAdapter(this);
@@ -56,6 +56,6 @@ public class GuidePageActivity extends BaseActivity {
 			dotsLayout.addView(imageView);
 			dotViews.add(imageView);
 		}
-		skipButton.setOnClickListener(new GuideEnterListener(this));
+		enterButton.setOnClickListener(new GuideEnterListener(this));
 	}
 }

@@ -19,7 +19,7 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 		for (int i = 0; i < activity.dotViews.size(); i++) {
 			activity.dotViews.get(i).setImageResource(i == position ? R.drawable.pg_select : R.drawable.pg_notselect);
 		}
-		activity.skipButton.setVisibility(position == activity.dotViews.size() - 1 ? View.VISIBLE : View.GONE);
+		activity.enterButton.setVisibility(position == activity.dotViews.size() - 1 ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
