@@ -19,7 +19,7 @@ import com.belladex.puzzlestar.http.resp.GetAppCommonMenuResp.MenuListData;
 public class MenuQuickAddActivity extends TitleBaseActivity {
     private GridView menuGrid;
     MenuQuickAddAdapter menuAdapter;
-    View addButton;
+    View closeButton;
 
     // 提交对快捷菜单项的修改
     static void requestMenuUpdate(MenuQuickAddActivity activity,
@@ -44,8 +44,8 @@ public class MenuQuickAddActivity extends TitleBaseActivity {
         menuGrid.setOnItemClickListener(new MenuQuickAddItemClickListener(this));
 
         // Same view as backBtn (img_btn_second); its click goes to CancelClickListener.
-        addButton = findViewById(R.id.img_btn_second);
-        addButton.setOnClickListener(new CancelClickListener(this));
+        closeButton = findViewById(R.id.img_btn_second);
+        closeButton.setOnClickListener(new CancelClickListener(this));
 
         showLoading();
         MenuListRequest menuListRequest = new MenuListRequest(this,
