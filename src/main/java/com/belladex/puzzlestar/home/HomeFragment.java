@@ -318,10 +318,8 @@ public class HomeFragment extends BaseFragment {
             menuItems.add(item);
         }
 
-        List<CommMovetResp> mLsMomver = menuItems;
-
         MovetSelectDialog mDialog = new MovetSelectDialog(getActivity());
-        mDialog.setItems(mLsMomver);
+        mDialog.setItems(menuItems);
         mDialog.setOnMovetSelectedListener(new TypeSelectListener(this));
         mDialog.show();
     }
