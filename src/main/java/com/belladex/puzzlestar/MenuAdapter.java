@@ -37,7 +37,6 @@ public final class MenuAdapter extends BaseAdapter {
     this.context = context;
     HashMap<String, Object> item = new HashMap<String, Object>();
     // 添加第一项
-    item = new HashMap<String, Object>();
     item.put("name", "分享给好友");
     item.put("share", "1");
     item.put("icon", R.drawable.menu_share);
