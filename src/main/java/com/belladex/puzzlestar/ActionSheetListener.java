@@ -33,14 +33,14 @@ final class ActionSheetListener implements OnActionSheetSelected {
         activity.photoPath = file.getPath();
         takePictureIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-        activity.startActivityForResult(takePictureIntent, 4105);
+        activity.startActivityForResult(takePictureIntent, MainActivity.REQUEST_CAME_TAKE_PHOTO);
         break;
       case 1:
         // 从相册选择
         MainActivity.clearCache();
         Intent intent = new Intent(activity, ImageListActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivityForResult(intent, 4112);
+        activity.startActivityForResult(intent, MainActivity.REQUEST_CHOICE_LOCAL_PHOTO);
         break;
       default:
         break;

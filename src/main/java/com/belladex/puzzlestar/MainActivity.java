@@ -74,8 +74,8 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 
 	private int currentTab = 0;
 	RoundImageView menuToggle;
-	private static final int REQUEST_CAME_TAKE_PHOTO = 4105;
-	private static final int REQUEST_CHOICE_LOCAL_PHOTO = 4112;
+	static final int REQUEST_CAME_TAKE_PHOTO = 4105;
+	static final int REQUEST_CHOICE_LOCAL_PHOTO = 4112;
 	String photoPath = "";
 
 	FragmentManager fragmentManager;
