@@ -122,12 +122,12 @@ final class MenuPagerAdapter extends PagerAdapter {
 	}  
 	
 	@Override  
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}  
 
 	@Override  
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}  
 
 	@Override  
@@ -136,6 +136,6 @@ final class MenuPagerAdapter extends PagerAdapter {
 	}  
 
 	@Override  
-	public void startUpdate(View arg0) {
+	public void startUpdate(View container) {
 	}  
 }
