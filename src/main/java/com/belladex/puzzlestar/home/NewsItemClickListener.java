@@ -19,11 +19,11 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener {
         NewsData info = (NewsData)parent.getItemAtPosition(position);
         if (info != null) {
             // Only newsContent is passed and no "type", so the detail screen titles it as news.
-            Intent mainIntent = new Intent(fragment.getActivity().getApplicationContext(),
+            Intent intent = new Intent(fragment.getActivity().getApplicationContext(),
                 NewsDetailActivity.class);
-            mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            mainIntent.putExtra("newsContent", info.getNewsContent());
-            fragment.startActivity(mainIntent);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("newsContent", info.getNewsContent());
+            fragment.startActivity(intent);
         }
     }
 }

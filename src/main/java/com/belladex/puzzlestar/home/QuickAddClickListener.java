@@ -20,9 +20,9 @@ final class QuickAddClickListener implements View.OnClickListener {
         if (!Utils.getBooleanValue(fragment.getActivity(), "user_is_sign_in")) {
             fragment.showSigninDialog();
         } else {
-            Intent mainIntent = new Intent(fragment.getActivity(), MenuQuickAddActivity.class);
-            mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            fragment.startActivityForResult(mainIntent, 2);
+            Intent intent = new Intent(fragment.getActivity(), MenuQuickAddActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            fragment.startActivityForResult(intent, 2);
         }
     }
 }
