@@ -75,7 +75,7 @@ public class ForgetPwdActivity extends TitleBaseActivity implements View.OnClick
             break;
         case R.id.submit_btn:
             // Checks run in order and stop at the first failure, so at most one toast shows.
-            boolean b = false;
+            boolean valid = false;
             if( TextUtils.isEmpty( phoneEdit.getText() ) )
                 showToast( "手机号码不能为空" );
             else if( TextUtils.isEmpty( codeEdit.getText() ) )
@@ -86,10 +86,10 @@ public class ForgetPwdActivity extends TitleBaseActivity implements View.OnClick
                 showToast( "密码长度必须大于6位" );
             else if( !newPwdEdit.getText().toString().equals(confirmPwdEdit.getText().toString()) )
                 showToast( "两次密码不一致" );
-            else b = true;
+            else valid = true;
             // Sends the request only when every check passed. The callback hides the loading
             // indicator.
-            if( b )
+            if( valid )
             {
                 showLoading();
                 new ForgetPasswordRequest( this, new ResetPwdCallback( this ) ).forgetPassword( phoneEdit.getText().toString(), newPwdEdit.getText().toString(), codeEdit.getText().toString() );

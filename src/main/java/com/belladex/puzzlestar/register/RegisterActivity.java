@@ -73,7 +73,7 @@ public class RegisterActivity extends TitleBaseActivity implements View.OnClickL
             }
             break;
         case R.id.submit_btn:
-            boolean b = false;
+            boolean valid = false;
             if( TextUtils.isEmpty( phoneEdit.getText() ) )
                 showToast( "手机号码不能为空" );
             else if( TextUtils.isEmpty( codeEdit.getText() ) )
@@ -84,8 +84,8 @@ public class RegisterActivity extends TitleBaseActivity implements View.OnClickL
                 showToast( "密码长度不能少于6位" );
             else if( !pwdEdit.getText().toString().equals(confirmPwdEdit.getText().toString()) )
                 showToast( "两次密码不一致" );
-            else b = true;
-            if( b )
+            else valid = true;
+            if( valid )
             {
                 showLoading();
                 new AccountRegisterRequest( this, new RegisterCallback( this ) ).registerAccount( phoneEdit.getText().toString(), pwdEdit.getText().toString(), codeEdit.getText().toString() );
