@@ -318,9 +318,9 @@ public class HomeFragment extends BaseFragment {
             menuItems.add(item);
         }
 
-        MovetSelectDialog mDialog = new MovetSelectDialog(getActivity());
-        mDialog.setItems(menuItems);
-        mDialog.setOnMovetSelectedListener(new TypeSelectListener(this));
-        mDialog.show();
+        MovetSelectDialog dialog = new MovetSelectDialog(getActivity());
+        dialog.setItems(menuItems);
+        dialog.setOnMovetSelectedListener(new TypeSelectListener(this));
+        dialog.show();
     }
 }

@@ -41,9 +41,9 @@ public class PollingService extends Service {
     @Override  
     public void onDestroy() {  
         super.onDestroy();  
-        Intent localIntent = new Intent();  
-        localIntent.setAction("com.belladex.puzzlestar.service.PollingService");  
-        sendBroadcast(localIntent); 
+        Intent intent = new Intent();  
+        intent.setAction("com.belladex.puzzlestar.service.PollingService");  
+        sendBroadcast(intent); 
     }  
       
     @Override  
