@@ -209,10 +209,10 @@ public final class SessionManager {
      * 保存终端根关系
      */
     public static boolean saveMissHomeResp(Context context,
-                                           LoginByMissHomeResp miss_home_resp) {
+                                           LoginByMissHomeResp missHomeResp) {
         boolean result = false;
         try {
-            String jsonStr = new Gson().toJson(miss_home_resp);
+            String jsonStr = new Gson().toJson(missHomeResp);
             String encToken = Base64.encode(jsonStr.getBytes());
             Utils.saveStringValue(context, "miss_home_resp", encToken);
             result = true;
