@@ -18,9 +18,9 @@ final class MyWebChromeClient extends WebChromeClient {
   }
 
   @Override
-  public final void onConsoleMessage(String cm, int lineNumber,
+  public final void onConsoleMessage(String message, int lineNumber,
       String sourceId) {
-    super.onConsoleMessage(cm, lineNumber, sourceId);
+    super.onConsoleMessage(message, lineNumber, sourceId);
   }
 
   /**
