@@ -136,7 +136,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 			setTitleVisible(true);
 			homeTab.setSelected(true);
 			setTitleIcon(R.drawable.operate_sign_in, new SignInClickListener(MainActivity.this));
-			setTitle2("首页");
+			setTitleName("首页");
 			if (null == homeFragment) {
 				homeFragment = new HomeFragment();
 				transaction.add(R.id.fragment_container, homeFragment, HomeFragment.class.getSimpleName());
@@ -145,7 +145,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 			}
 			break;
 		case 1:
-			setTitle2("监护");
+			setTitleName("监护");
 			custodyTab.setSelected(true);
 			setTitleVisible(true);
 			setTitleIcon(R.drawable.add_add, new AddTerminalClickListener(MainActivity.this));
@@ -157,7 +157,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 			}
 			break;
 		case 2:
-			setTitle2("爱心小屋");
+			setTitleName("爱心小屋");
 			setTitleVisible(false);
 			cottageTab.setSelected(true);
 			if (null == cottageFragment) {
@@ -168,7 +168,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 			}
 			break;
 		case 3:
-			setTitle2("健康");
+			setTitleName("健康");
 			setTitleVisible(true);
 			setTitleText("设备列表", new ActionClickListener(MainActivity.this));
 			healthyTab.setSelected(true);
@@ -180,7 +180,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 			}
 			break;
 		case 4:
-			setTitle2("积分");
+			setTitleName("积分");
 			setTitleVisible(false);
 			integralTab.setSelected(true);
 			if (null == integralFragment) {

@@ -34,7 +34,7 @@ public class MyWebActivity extends TitleBaseActivity {
 			if(url==null){
 				finish();
 			}else{
-				setTitle2(title);
+				setTitleName(title);
 				TextView textView = (TextView) findViewById(R.id.title_bar_title_left_name);
 				textView.setText(title);
 				webView = (WebView) findViewById(R.id.webview);

@@ -70,7 +70,7 @@ public abstract class TitleBaseActivity extends BaseActivity {
 	/**
 	 * A null or empty title leaves the previous text in place.
 	 */
-	protected final void setTitle2(String title){
+	protected final void setTitleName(String title){
 		if (!TextUtils.isEmpty(title)){
 			TextView titleView = (TextView) findViewById(R.id.title_bar_title_left_name);
 			titleView.setText(title);

@@ -45,7 +45,7 @@ public class ChoiceSchoolActivity extends TitleBaseActivity implements
         }
         
         hideKeyboard();
-        setTitle2(TextUtils.isEmpty(cityName) ? "学校选择" : cityName);
+        setTitleName(TextUtils.isEmpty(cityName) ? "学校选择" : cityName);
 
         schoolListView = (ListView) findViewById(R.id.choice_list);
         

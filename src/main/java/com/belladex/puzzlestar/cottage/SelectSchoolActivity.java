@@ -76,7 +76,7 @@ public class SelectSchoolActivity extends TitleBaseActivity implements
 		hideKeyboard();
 
 		// With no city passed, the generic school-selection title is shown.
-		setTitle2(TextUtils.isEmpty(cityName) ? "学校选择" : cityName);
+		setTitleName(TextUtils.isEmpty(cityName) ? "学校选择" : cityName);
 		listView = (ListView) findViewById(R.id.select_school_listView);
 		keywordInput = (EditText) findViewById(R.id.select_school_keyword);
 		findViewById(R.id.select_school_item_search).setOnClickListener(this);

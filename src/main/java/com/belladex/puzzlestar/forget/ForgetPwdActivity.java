@@ -29,7 +29,7 @@ public class ForgetPwdActivity extends TitleBaseActivity implements View.OnClick
     protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.act_forget_pwd);
-        super.setTitle2("忘记密码");
+        super.setTitleName("忘记密码");
         this.phoneEdit = (EditText) super.findViewById(R.id.phone_input);
         this.codeEdit = (EditText) super.findViewById(R.id.code_input);
         this.sendCodeButton = (Button) super.findViewById(R.id.code_get_btn);

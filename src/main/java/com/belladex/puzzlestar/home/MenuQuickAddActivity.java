@@ -35,7 +35,7 @@ public class MenuQuickAddActivity extends TitleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.menu_quick_add_layout);
-        setTitle2("快捷方式管理");
+        setTitleName("快捷方式管理");
         View backBtn = findViewById(R.id.img_btn_second);
         backBtn.setVisibility(View.VISIBLE);
         menuGrid = (GridView) findViewById(R.id.quick_add_menu_grid);

@@ -23,9 +23,9 @@ public class NewsDetailActivity extends TitleBaseActivity {
         // ad.
         newsType = getIntent().getIntExtra("type", 0);
         if (newsType == 0) {
-            setTitle2("新闻详细");
+            setTitleName("新闻详细");
         } else {
-            setTitle2("广告详细");
+            setTitleName("广告详细");
         }
         contentView = (WebView) findViewById(R.id.news_detail_content);
         WebSettings webSettings = contentView.getSettings();

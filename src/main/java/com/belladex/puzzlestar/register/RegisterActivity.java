@@ -32,7 +32,7 @@ public class RegisterActivity extends TitleBaseActivity implements View.OnClickL
     protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_register);
-        super.setTitle2("注册");
+        super.setTitleName("注册");
         this.phoneEdit = (EditText) super.findViewById(R.id.phone_input);
         this.codeEdit = (EditText) super.findViewById(R.id.code_input);
         this.sendCodeButton = (Button) super.findViewById(R.id.code_get_btn);

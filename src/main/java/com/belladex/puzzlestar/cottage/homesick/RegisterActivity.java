@@ -65,7 +65,7 @@ public class RegisterActivity extends TitleBaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cottage_register);
-        setTitle2("注册想家");
+        setTitleName("注册想家");
 
         // Created before any click, since SendCodeListener starts it when a code request succeeds.
         countDownTimer = new SendCodeCountDown(this);

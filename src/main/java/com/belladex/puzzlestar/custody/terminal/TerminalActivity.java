@@ -56,7 +56,7 @@ public class TerminalActivity extends TitleBaseActivity implements
 		switch (idx) {
 		case 0:
 			tabLocation.setSelected(true);
-			setTitle2("定位(" + this.shortName + ")");
+			setTitleName("定位(" + this.shortName + ")");
 			this.setTitleText("安全区域", new EnclosureClickListener(this));
 			setTitleVisible(true);
 
@@ -79,7 +79,7 @@ public class TerminalActivity extends TitleBaseActivity implements
 				tabSetting.setSelected(previousTab == 2);
 				return;
 			} else {
-				setTitle2("微聊(" + this.shortName + ")");
+				setTitleName("微聊(" + this.shortName + ")");
 				tabChat.setSelected(true);
 				setTitleVisible(false);
 				if (this.chatFragment == null) {
@@ -92,7 +92,7 @@ public class TerminalActivity extends TitleBaseActivity implements
 			}
 			break;
 		case 2:
-			setTitle2("设置(" + this.shortName + ")");
+			setTitleName("设置(" + this.shortName + ")");
 			tabSetting.setSelected(true);
 			setTitleVisible(false);
 			if (this.settingFragment == null) {

@@ -17,7 +17,7 @@ public class MessgesActivity extends TitleBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.message_activity);
 
-		setTitle2("告警信息");
+		setTitleName("告警信息");
 		
 		listView = (ListView) findViewById(R.id.lv_messge);
 		adapter = new MessgesAdapter(this);

@@ -15,7 +15,7 @@ public class AboutActivity extends TitleBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
-		setTitle2("关于我们");
+		setTitleName("关于我们");
 		TextView versionText = (TextView) findViewById(R.id.txt_version);
 		versionText.setText("版本 " + getAppVersion());
 	}

@@ -63,7 +63,7 @@ public class AddTerminalActivity extends TitleBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_terminal);
-		setTitle2("添加终端");
+		setTitleName("添加终端");
 		setTitleText("扫描", new OpenScannerListener(this));
 
 		// Shown only when the selected type has an isCode other than 0.

@@ -64,7 +64,7 @@ public class MipcaActivityCapture extends TitleBaseActivity implements SurfaceHo
 		viewfinder = (ViewfinderView) findViewById(R.id.viewfinder_view);
 		flashContainer = (FrameLayout) findViewById(R.id.llFlash);
 		flashCheckBox = (CheckBox) findViewById(R.id.toggleButton1);
-		setTitle2("条码或二维码扫描");
+		setTitleName("条码或二维码扫描");
 		previewing = false;
 		inactivityTimer = new InactivityTimer(this);
 

@@ -24,7 +24,7 @@ public class EnclosureActivity extends TitleBaseActivity {
 
         setContentView(R.layout.enclosure_list);
 
-        setTitle2("安全区域");
+        setTitleName("安全区域");
         setTitleIcon(R.drawable.ic_add, new AddClickListener(this));
 
         listView = (ListView) this.findViewById(R.id.enclosure_list);

@@ -140,7 +140,7 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 		// The panel consumes every touch, so taps on it do not reach the views behind.
 		panelLayout.setOnTouchListener(new MapTouchListener(this));
 
-		this.setTitle2(this.getIntent().getExtras().getInt("enclosure") == 0 ? "添加安全区域" : "编辑安全区域");
+		this.setTitleName(this.getIntent().getExtras().getInt("enclosure") == 0 ? "添加安全区域" : "编辑安全区域");
 		if (this.getIntent().getExtras().getInt("enclosure") == 0) {
 			this.setTipText("添加信息");
 		} else {

@@ -85,7 +85,7 @@ public class AlarmClockActivity extends TitleBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_alarm);
 
-		setTitle2("闹钟");
+		setTitleName("闹钟");
 
 		setTitleIcon(R.drawable.i58, new AddAlarmClickListener(this));
 

@@ -122,11 +122,11 @@ public class HandleAlarmClockActivity extends TitleBaseActivity {
 
 		if (getIntent().getExtras().getInt("alarm") == 0) {
 
-			setTitle2("添加闹钟");
+			setTitleName("添加闹钟");
 
 		} else {
 
-			setTitle2("编辑闹钟");
+			setTitleName("编辑闹钟");
 			alarmData = (AlarmData) getIntent().getExtras().getSerializable(
 					"item");
 			String[] temp = alarmData.getParamValue().split("\\|");

@@ -64,7 +64,7 @@ public class DormancyActivity extends TitleBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dormancy);
-		setTitle2("休眠");
+		setTitleName("休眠");
 		setTitleIcon(R.drawable.ic_insert_normal, new AddDormancyClickListener(this));
 
 		listView = (ListView) findViewById(R.id.list);

@@ -99,9 +99,9 @@ public class HandleDormancyActivity extends TitleBaseActivity {
 		dayLayout = (LinearLayout) findViewById(R.id.day);
 		setTitleText("提交", new SubmitClickListener(this));
 		if (getIntent().getExtras().getInt("dormancy") == 0) {
-			setTitle2("添加");
+			setTitleName("添加");
 		} else {
-			setTitle2("编辑");
+			setTitleName("编辑");
 			dormancyData = (DormancyData) getIntent().getExtras().getSerializable("item");
 			// paramValue: "HH:mm-HH:mm|day*day*..."
 			String[] temp = dormancyData.getParamValue().split("\\|");

@@ -31,7 +31,7 @@ public class FamilyNumberActivity extends TitleBaseActivity implements
     protected void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(R.layout.activity_familynumber);
-        setTitle2("亲情号码");
+        setTitleName("亲情号码");
         phoneContainer = (LinearLayout) findViewById(R.id.phoneContainer);
         submitButton = (Button) findViewById(R.id.submit);
         submitButton.setOnClickListener(this);

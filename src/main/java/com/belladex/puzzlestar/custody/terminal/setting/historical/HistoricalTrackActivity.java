@@ -145,7 +145,7 @@ public class HistoricalTrackActivity extends TitleBaseActivity implements View.O
         mapView = (MapView) findViewById(R.id.map);
         /*在activity执行onCreate时执行MapView.onCreate(savedInstanceState)，创建地图*/
         mapView.onCreate(savedInstanceState);
-        setTitle2("历史轨迹");
+        setTitleName("历史轨迹");
         // Playback loops with sleeps until stopped, so it runs on its own thread.
         HandlerThread playThread = new HandlerThread("TrackPlay");
         playThread.start();

@@ -44,9 +44,9 @@ public class HandlePositioningActivity extends TitleBaseActivity {
         setTitleText("提交", new HandleSubmitClickListener(this));
         //intent启动参数，为0则添加，否则编辑
         if (getIntent().getExtras().getInt("positioning") == 0) {
-            setTitle2("添加");
+            setTitleName("添加");
         } else {
-            setTitle2("编辑");
+            setTitleName("编辑");
             editingItem = (PositioningResp.PositioningData) getIntent().getExtras().getSerializable("item");
             String[] time = editingItem.getPeriodTime().split("-");
             startPicker.setCurrentHour(Integer.parseInt(time[0].split(":")[0]));

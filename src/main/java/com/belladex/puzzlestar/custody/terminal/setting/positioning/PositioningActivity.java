@@ -24,7 +24,7 @@ public class PositioningActivity extends TitleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_position);
-        setTitle2("定位间隔");
+        setTitleName("定位间隔");
         setTitleIcon(R.drawable.ic_add_white_24dp, new PositioningAddClickListener(this));
 
         listView = (ListView) findViewById(R.id.listView);

@@ -22,7 +22,7 @@ public class QuasiActivity extends TitleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quasi);
-        setTitle2("准呼号码");
+        setTitleName("准呼号码");
         setTitleIcon(R.drawable.btn_add, new ShowDialogClickListener(this));
         listView = ((ListView)findViewById(R.id.list));
         adapter = new QuasiAdapter(this);

@@ -380,9 +380,9 @@ public class HandleKiDoDormancyActivity extends TitleBaseActivity implements Vie
 
 		int add = getIntent().getExtras().getInt("dormancy");
 		if (add == 0) {
-			setTitle2("添加");
+			setTitleName("添加");
 		} else {
-			setTitle2("编辑");
+			setTitleName("编辑");
 			dormancyData = (KiDoDormancyResp.KiDoDormancyData) getIntent().getExtras().getSerializable("item");
 			// Stored weeks are digits, e.g. "1,3". They become ["星期一","星期三"] for the picker list,
 			// the label "星期一,星期三" for weekText, and the raw "1,3" for weekLayout's tag.

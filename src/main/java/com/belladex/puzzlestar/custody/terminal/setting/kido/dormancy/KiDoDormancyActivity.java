@@ -76,7 +76,7 @@ public class KiDoDormancyActivity extends TitleBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_terminal_setting_kido_sleep);
-		setTitle2("休眠");
+		setTitleName("休眠");
 		setTitleIcon(R.drawable.add_icon_bg, new AddClickListener(this));
 
 		dormancyList = (ListView) findViewById(R.id.kido_dormancy_list_view);
