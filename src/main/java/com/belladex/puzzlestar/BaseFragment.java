@@ -104,7 +104,7 @@ public abstract class BaseFragment extends CubeFragment {
 	public final void showToast(String msg) {
 		// Null or empty text is ignored.
 		if (!TextUtils.isEmpty(msg)) {
-			Toast.makeText(getActivity(), msg.toString(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 
