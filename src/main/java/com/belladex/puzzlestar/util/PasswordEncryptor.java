@@ -91,16 +91,16 @@ public final class PasswordEncryptor {
             md.update(plainText.getBytes());
 
             // 获得密文
-            byte[] tmp = md.digest();
+            byte[] digest = md.digest();
 
             // 把密文转换成十六进制的字符串形式
             char[] hexReturn = new char[32];
             int indexHex = 0;
-            byte byte0;
+            byte value;
             for (int i = 0; i < 16; i++) {
-                byte0 = tmp[i];
-                hexReturn[indexHex++] = hexDigits[byte0 >>> 4 & 0xf];
-                hexReturn[indexHex++] = hexDigits[byte0 & 0xf];
+                value = digest[i];
+                hexReturn[indexHex++] = hexDigits[value >>> 4 & 0xf];
+                hexReturn[indexHex++] = hexDigits[value & 0xf];
             }
             md5Password = new String(hexReturn);
         } catch (Exception e) {
