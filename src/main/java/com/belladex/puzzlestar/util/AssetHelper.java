@@ -57,10 +57,10 @@ public final class AssetHelper {
 
         Set<String> keys = pathMap.keySet();
         for (String key : keys) {
-            String tmpPath = pathMap.get(key);
-            File tmpFile = new File(tmpPath);
-            if (!tmpFile.exists()) {
-                tmpFile.mkdirs();
+            String path = pathMap.get(key);
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
         }
         getCachedFile(context, "lg4_03.png");
