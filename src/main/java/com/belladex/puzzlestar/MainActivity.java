@@ -74,11 +74,11 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 
 	private int currentTab = 0;
 	RoundImageView menuToggle;
-	private static final int REQUEST_CAME_TAKE_PHOTO = 4105;
-	private static final int REQUEST_CHOICE_LOCAL_PHOTO = 4112;
+	static final int REQUEST_CAME_TAKE_PHOTO = 4105;
+	static final int REQUEST_CHOICE_LOCAL_PHOTO = 4112;
 	String photoPath = "";
 
-	FragmentManager fragmentManager2;
+	FragmentManager fragmentManager;
 
 	/**
 	 * Switches to the tab at index. Every tab except 0 needs the "user_is_sign_in" flag. Without
@@ -115,7 +115,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 		// Fragments are created on first visit and afterwards only hidden or shown, so each keeps
 		// its state across switches. All existing ones are hidden first so that only the chosen
 		// one stays visible.
-		FragmentTransaction transaction = fragmentManager2.beginTransaction();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (null != homeFragment) {
 			transaction.hide(homeFragment);
 		}
@@ -136,7 +136,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 			setTitleVisible(true);
 			homeTab.setSelected(true);
 			setTitleIcon(R.drawable.operate_sign_in, new SignInClickListener(MainActivity.this));
-			setTitle2("首页");
+			setTitleName("首页");
 			if (null == homeFragment) {
 				homeFragment = new HomeFragment();
 				transaction.add(R.id.fragment_container, homeFragment, HomeFragment.class.getSimpleName());
@@ -145,7 +145,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 			}
 			break;
 		case 1:
-			setTitle2("监护");
+			setTitleName("监护");
 			custodyTab.setSelected(true);
 			setTitleVisible(true);
 			setTitleIcon(R.drawable.add_add, new AddTerminalClickListener(MainActivity.this));
@@ -157,7 +157,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 			}
 			break;
 		case 2:
-			setTitle2("爱心小屋");
+			setTitleName("爱心小屋");
 			setTitleVisible(false);
 			cottageTab.setSelected(true);
 			if (null == cottageFragment) {
@@ -168,7 +168,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 			}
 			break;
 		case 3:
-			setTitle2("健康");
+			setTitleName("健康");
 			setTitleVisible(true);
 			setTitleText("设备列表", new ActionClickListener(MainActivity.this));
 			healthyTab.setSelected(true);
@@ -180,7 +180,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 			}
 			break;
 		case 4:
-			setTitle2("积分");
+			setTitleName("积分");
 			setTitleVisible(false);
 			integralTab.setSelected(true);
 			if (null == integralFragment) {
@@ -206,8 +206,8 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 
 		// The base class fetches its own private copy. All transactions in this class use this
 		// field.
-		if (null == fragmentManager2) {
-			fragmentManager2 = getSupportFragmentManager();
+		if (null == fragmentManager) {
+			fragmentManager = getSupportFragmentManager();
 		}
 
 		slidingMenu = new SlidingMenu(this);
@@ -341,11 +341,11 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 	 * null or empty path does nothing. Only what was encoded is submitted: a failed compression or
 	 * an IOException from loading submits nothing.
 	 */
-	private void uploadImage(String compressPhoto) {
-		if (!TextUtils.isEmpty(compressPhoto)) {
+	private void uploadImage(String path) {
+		if (!TextUtils.isEmpty(path)) {
 			StringBuilder sb = new StringBuilder();
 			try {
-				Bitmap bp = Bimp.revitionImageSize(compressPhoto);
+				Bitmap bp = Bimp.revitionImageSize(path);
 
 				ByteArrayOutputStream baos = null;
 				try {
@@ -371,16 +371,16 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void submitImage(String imageFile) {
+	private void submitImage(String imageBase64) {
 		showLoading();
-		new UpdateUserPhotoRequest(this, new UpdateUserPhotoListener(this)).updateUserPhoto(imageFile);
+		new UpdateUserPhotoRequest(this, new UpdateUserPhotoListener(this)).updateUserPhoto(imageBase64);
 	}
 
 	/**
 	 * Static, so the activity is passed in explicitly.
 	 */
 	static void showAdvertDialog(MainActivity activity, String adUrl, String newsContent) {
-		FragmentTransaction transaction = activity.fragmentManager2.beginTransaction();
+		FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
 		AdvertDialogFragment dialogFragment = new AdvertDialogFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("AdUrl", adUrl);
@@ -484,12 +484,12 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 	 * Each call shows a new dialog. It does not check for one already open under the tag.
 	 */
 	protected final void showSignInDialog() {
-		FragmentTransaction localFragmentTransaction = fragmentManager2.beginTransaction();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		SigninDialogFragment dialogFragment = new SigninDialogFragment();
 		Bundle bundle = new Bundle();
 		dialogFragment.setCallback(new SignInCallback(MainActivity.this));
 		dialogFragment.setArguments(bundle);
-		dialogFragment.show(localFragmentTransaction, "SIGNIN_DIALOG_TAG");
+		dialogFragment.show(transaction, "SIGNIN_DIALOG_TAG");
 	}
 
 	/**

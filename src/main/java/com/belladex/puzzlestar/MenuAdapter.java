@@ -37,7 +37,6 @@ public final class MenuAdapter extends BaseAdapter {
     this.context = context;
     HashMap<String, Object> item = new HashMap<String, Object>();
     // 添加第一项
-    item = new HashMap<String, Object>();
     item.put("name", "分享给好友");
     item.put("share", "1");
     item.put("icon", R.drawable.menu_share);
@@ -99,8 +98,8 @@ public final class MenuAdapter extends BaseAdapter {
     // Example: name "版本信息" with version "1.0" shows as "版本信息   1.0".
     if (item.get("version") != null) {
       holder.nameText.setText(String.format("%s   %s",
-          (String) item.get("name"),
-          (String) item.get("version")));// 显示文本信息
+          item.get("name"),
+          item.get("version")));// 显示文本信息
     } else {
       holder.nameText.setText((String) item.get("name"));// 显示文本信息
     }

@@ -3,7 +3,6 @@ package com.belladex.puzzlestar.healthy;
 import cn.elviren.lib.app.http.HttpEventListener;
 
 import com.belladex.puzzlestar.http.resp.CommMovetResp;
-import com.belladex.puzzlestar.http.resp.SignInResp;
 import com.belladex.puzzlestar.http.resp.TerminalResp;
 import com.belladex.puzzlestar.view.MovetSelectDialog;
 
@@ -14,9 +13,9 @@ final class TerminalListListener
         implements HttpEventListener
 {
 
-    public final void onRequestFinish(Object obj)
+    public final void onRequestFinish(Object response)
     {
-        TerminalResp terminalresp = (TerminalResp)obj;
+        TerminalResp terminalresp = (TerminalResp)response;
         fragment.hideLoading();
         // Cleared first so repeated loads do not pile up duplicates.
         fragment.terminals.clear();
@@ -26,7 +25,7 @@ final class TerminalListListener
             commmovetresp.setData(terminalresp.getData().get(i));
             // The display name is "bName(BrandName)". For example, "Tom" with brand "X" gives
             // "Tom(X)".
-            commmovetresp.setDisplayName((new StringBuilder()).append(((SignInResp.terminalInfo)terminalresp.getData().get(i)).getbName()).append("(").append(((SignInResp.terminalInfo)terminalresp.getData().get(i)).getBrandName()).append(")").toString());
+            commmovetresp.setDisplayName((new StringBuilder()).append(terminalresp.getData().get(i).getbName()).append("(").append(terminalresp.getData().get(i).getBrandName()).append(")").toString());
             fragment.terminals.add(commmovetresp);
         }
 
@@ -37,10 +36,10 @@ final class TerminalListListener
         movetselectdialog.show();
     }
 
-    public final void onResponseError(int i, String s)
+    public final void onResponseError(int statusCode, String message)
     {
         fragment.hideLoading();
-        fragment.showStatusMessage(i, s);
+        fragment.showStatusMessage(statusCode, message);
     }
 
     TerminalListListener(HealthyFragment healthyfragment)

@@ -318,11 +318,9 @@ public class HomeFragment extends BaseFragment {
             menuItems.add(item);
         }
 
-        List<CommMovetResp> mLsMomver = menuItems;
-
-        MovetSelectDialog mDialog = new MovetSelectDialog(getActivity());
-        mDialog.setItems(mLsMomver);
-        mDialog.setOnMovetSelectedListener(new TypeSelectListener(this));
-        mDialog.show();
+        MovetSelectDialog dialog = new MovetSelectDialog(getActivity());
+        dialog.setItems(menuItems);
+        dialog.setOnMovetSelectedListener(new TypeSelectListener(this));
+        dialog.show();
     }
 }

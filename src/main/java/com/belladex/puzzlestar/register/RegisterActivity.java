@@ -32,7 +32,7 @@ public class RegisterActivity extends TitleBaseActivity implements View.OnClickL
     protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_register);
-        super.setTitle2("注册");
+        super.setTitleName("注册");
         this.phoneEdit = (EditText) super.findViewById(R.id.phone_input);
         this.codeEdit = (EditText) super.findViewById(R.id.code_input);
         this.sendCodeButton = (Button) super.findViewById(R.id.code_get_btn);
@@ -73,7 +73,7 @@ public class RegisterActivity extends TitleBaseActivity implements View.OnClickL
             }
             break;
         case R.id.submit_btn:
-            boolean b = false;
+            boolean valid = false;
             if( TextUtils.isEmpty( phoneEdit.getText() ) )
                 showToast( "手机号码不能为空" );
             else if( TextUtils.isEmpty( codeEdit.getText() ) )
@@ -84,8 +84,8 @@ public class RegisterActivity extends TitleBaseActivity implements View.OnClickL
                 showToast( "密码长度不能少于6位" );
             else if( !pwdEdit.getText().toString().equals(confirmPwdEdit.getText().toString()) )
                 showToast( "两次密码不一致" );
-            else b = true;
-            if( b )
+            else valid = true;
+            if( valid )
             {
                 showLoading();
                 new AccountRegisterRequest( this, new RegisterCallback( this ) ).registerAccount( phoneEdit.getText().toString(), pwdEdit.getText().toString(), codeEdit.getText().toString() );
