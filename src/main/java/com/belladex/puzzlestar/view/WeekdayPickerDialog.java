@@ -68,7 +68,7 @@ public final class WeekdayPickerDialog extends Dialog
 				R.anim.mainbottom_slideout);
 		// Real dismissal waits until the slide-out animation ends.
 		hideAnimation.setAnimationListener(new AnimationEndListener(this));
-		setOnCancelListener(new DialogCancelListener2(this));
+		setOnCancelListener(new WeekdayCancelListener(this));
 	}
 
 	private Animation showAnimation;

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Cancel listener that the dialog registers for itself. It fires after either title button calls
  * cancel().
  */
-final class DialogCancelListener2 implements DialogInterface.OnCancelListener
+final class WeekdayCancelListener implements DialogInterface.OnCancelListener
 {
 
 	final WeekdayPickerDialog owner;
 
-	DialogCancelListener2(WeekdayPickerDialog weekdaypickerdialog)
+	WeekdayCancelListener(WeekdayPickerDialog weekdaypickerdialog)
 	{
 		super();
 		owner = weekdaypickerdialog;
