@@ -11,11 +11,11 @@ final class ModeSwipeListener extends SimpleSwipeListener
 
     final SwipeItemMangerImpl itemManager;
 
-    ModeSwipeListener(SwipeItemMangerImpl swipeitemmangerimpl, int i)
+    ModeSwipeListener(SwipeItemMangerImpl itemManager, int position)
     {
         super();
-        itemManager = swipeitemmangerimpl;
-        position = i;
+        this.itemManager = itemManager;
+        this.position = position;
     }
 
     @Override
@@ -58,8 +58,8 @@ final class ModeSwipeListener extends SimpleSwipeListener
 
     private int position;
 
-    public final void setPosition(int i)
+    public final void setPosition(int position)
     {
-        position = i;
+        this.position = position;
     }
 }

@@ -7,11 +7,11 @@ final class PositionSwipeListener implements SwipeLayoutAction
 {
     final SwipeItemMangerImpl itemManager;
 
-    PositionSwipeListener(SwipeItemMangerImpl swipeitemmangerimpl, int i)
+    PositionSwipeListener(SwipeItemMangerImpl itemManager, int position)
     {
         super();
-        itemManager = swipeitemmangerimpl;
-        position = i;
+        this.itemManager = itemManager;
+        this.position = position;
     }
 
     private int position;
@@ -19,9 +19,9 @@ final class PositionSwipeListener implements SwipeLayoutAction
     /**
      * This must be updated whenever a row view is reused for another position.
      */
-    public final void setPosition(int i)
+    public final void setPosition(int position)
     {
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -13,25 +13,25 @@ public abstract class SwipeAdapter extends BaseAdapter implements
     protected SwipeItemMangerImpl itemManger = new SwipeItemMangerImpl(this);
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
         // New rows are registered with the manager. Recycled rows are given their new position
         // instead.
-        if (view == null)
+        if (convertView == null)
         {
-            view = createView(viewgroup);
-            itemManger.initialize(view, i);
+            convertView = createView(parent);
+            itemManger.initialize(convertView, position);
         }
         else
         {
-            itemManger.updateConvertView(view, i);
+            itemManger.updateConvertView(convertView, position);
         }
         // fillValues runs after the manager step, for both new and recycled views.
-        fillValues(i, view);
-        return view;
+        fillValues(position, convertView);
+        return convertView;
     }
 
-    public abstract View createView(ViewGroup viewgroup);
+    public abstract View createView(ViewGroup parent);
 
-    public abstract void fillValues(int i, View view);
+    public abstract void fillValues(int position, View convertView);
 }

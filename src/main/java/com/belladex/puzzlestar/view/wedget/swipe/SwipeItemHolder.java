@@ -11,14 +11,14 @@ final class SwipeItemHolder
     int position;
     final SwipeItemMangerImpl itemManager;
 
-    SwipeItemHolder(SwipeItemMangerImpl swipeitemmangerimpl, int i,
-            ModeSwipeListener modeswipelistener,
-            PositionSwipeListener positionswipelistener)
+    SwipeItemHolder(SwipeItemMangerImpl itemManager, int position,
+            ModeSwipeListener swipeListener,
+            PositionSwipeListener positionListener)
     {
         super();
-        itemManager = swipeitemmangerimpl;
-        swipeListener = modeswipelistener;
-        positionListener = positionswipelistener;
-        position = i;
+        this.itemManager = itemManager;
+        this.swipeListener = swipeListener;
+        this.positionListener = positionListener;
+        this.position = position;
     }
 }
