@@ -43,7 +43,7 @@ public class RoundImageView extends ImageView {
         fillPaint.setColor(Color.WHITE);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // Only this default is scaled; setRectAdius takes raw pixels and applies no density.
+        // Only this default is scaled; setRectRadius takes raw pixels and applies no density.
         radius = radius * displayMetrics.density;
     }
 
@@ -73,7 +73,7 @@ public class RoundImageView extends ImageView {
         rect.set(0, 0, w, h);
     }
 
-    public void setRectAdius(float radius) {
+    public void setRectRadius(float radius) {
         this.radius = radius;
         invalidate();
     }
