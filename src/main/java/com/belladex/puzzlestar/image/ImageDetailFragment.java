@@ -21,7 +21,7 @@ public class ImageDetailFragment extends Fragment {
   String imagePath;
   ImageView imageView;
   View progressBar;
-  PhotoViewAttacher photoView;
+  PhotoViewAttacher photoViewAttacher;
   /** 加载完成的图片, 保存时使用 */
   Bitmap bitmap;
 
@@ -44,9 +44,9 @@ public class ImageDetailFragment extends Fragment {
                            Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.image_detail_fragment, container, false);
     imageView = (ImageView) v.findViewById(R.id.image);
-    photoView = new PhotoViewAttacher(imageView);
-    photoView.setOnPhotoTapListener(new PhotoTapListener(this));
-    photoView.setOnLongClickListener(new SaveImageLongClickListener(this));
+    photoViewAttacher = new PhotoViewAttacher(imageView);
+    photoViewAttacher.setOnPhotoTapListener(new PhotoTapListener(this));
+    photoViewAttacher.setOnLongClickListener(new SaveImageLongClickListener(this));
     progressBar = v.findViewById(R.id.loading);
     return v;
   }

@@ -55,7 +55,7 @@ final class ImageLoadingStateListener extends SimpleImageLoadingListener {
   public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     fragment.progressBar.setVisibility(View.GONE);
     // Refreshes the photo view for the newly loaded image.
-    fragment.photoView.update();
+    fragment.photoViewAttacher.update();
     // The save dialog checks this field, so saving is possible only after a load has completed.
     fragment.bitmap = loadedImage;
   }
