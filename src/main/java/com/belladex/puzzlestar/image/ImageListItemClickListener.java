@@ -14,7 +14,7 @@ final class ImageListItemClickListener implements AdapterView.OnItemClickListene
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     Intent intent = new Intent(activity, ImageGridActivity.class);
     // The bucket's images go as a Serializable extra, so the list and its items must be
     // serializable.

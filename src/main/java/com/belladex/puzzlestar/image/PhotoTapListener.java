@@ -15,7 +15,7 @@ final class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
   }
 
   @Override
-  public final void onPhotoTap(View arg0, float arg1, float arg2) {
+  public final void onPhotoTap(View view, float x, float y) {
     fragment.getActivity().finish();
   }
 }

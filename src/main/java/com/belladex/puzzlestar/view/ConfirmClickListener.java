@@ -20,7 +20,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         textView.setText(owner.currentTime);
     }

@@ -19,8 +19,8 @@ final class StringCheckAdapter extends BaseAdapter {
 	 */
 	final WeekdayPickerDialog host;
 
-    public StringCheckAdapter(WeekdayPickerDialog weekdayPickerActivity) {
-		host = weekdayPickerActivity;
+    public StringCheckAdapter(WeekdayPickerDialog host) {
+		this.host = host;
 	}
 
 	private String getItemName(int position) {

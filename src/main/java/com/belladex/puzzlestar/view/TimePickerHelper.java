@@ -129,7 +129,7 @@ public final class TimePickerHelper implements
      * This runs on every spinner change, so the title and currentTime always match the picker.
      */
     @Override
-    public final void onTimeChanged(TimePicker timepicker, int i, int j)
+    public final void onTimeChanged(TimePicker view, int hourOfDay, int minute)
     {
         updateTitle();
     }

@@ -22,7 +22,7 @@ final class SwipeDragCallback extends ViewDragHelper.Callback
     }
 
     @Override
-    public final boolean tryCaptureView(View view, int i)
+    public final boolean tryCaptureView(View view, int pointerId)
     {
         // Only these two children can be captured, and any other child is ignored.
         return view == owner.getSurfaceView() || view == owner.getBottomView();
@@ -43,7 +43,7 @@ final class SwipeDragCallback extends ViewDragHelper.Callback
     }
 
     @Override
-    public final void onViewPositionChanged(View view, int i, int j, int dx, int dy)
+    public final void onViewPositionChanged(View view, int viewLeft, int viewTop, int dx, int dy)
     {
         // These bounds are read before the moves below. When the bottom view is being dragged,
         // they are the surface bounds from before this step.
