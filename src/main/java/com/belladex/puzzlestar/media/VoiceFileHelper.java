@@ -64,9 +64,9 @@ public final class VoiceFileHelper {
         }
       }
       imageView.setImageResource(R.drawable.voice_play_anim);
-      AnimationDrawable myAnimation = (AnimationDrawable) imageView
+      AnimationDrawable animation = (AnimationDrawable) imageView
           .getDrawable();
-      myAnimation.start();
+      animation.start();
       animatingImage = imageView;
       // reset puts the player back in the idle state, the only state in which setDataSource is
       // accepted.

@@ -42,9 +42,9 @@ public final class VoicePlayer {
         }
       }
       imageView.setImageResource(R.drawable.voice_play_anim2);
-      AnimationDrawable myAnimation = (AnimationDrawable) imageView
+      AnimationDrawable animation = (AnimationDrawable) imageView
           .getDrawable();
-      myAnimation.start();
+      animation.start();
       animatingImage = imageView;
       // reset puts the player back in the idle state, the only state in which a new data source is
       // accepted.

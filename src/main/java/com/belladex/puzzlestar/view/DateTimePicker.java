@@ -64,9 +64,9 @@ public final class DateTimePicker implements DatePicker.OnDateChangedListener, T
             
             // A single space separates date from time. A missing time part throws
             // ArrayIndexOutOfBoundsException, and non-numeric fields throw NumberFormatException.
-            String[] str = date.split(" ");
-            String[] strDateArr  = str[0].split("-");
-            String[] strTimeArr  = str[1].split(":");
+            String[] parts = date.split(" ");
+            String[] strDateArr  = parts[0].split("-");
+            String[] strTimeArr  = parts[1].split(":");
             
             // Calendar months start at 0, so "03" becomes month 2.
             calendar.set(Integer.valueOf(strDateArr[0]), Integer.valueOf(strDateArr[1])-1, Integer.valueOf(strDateArr[2]), Integer.valueOf(strTimeArr[0]), Integer.valueOf(strTimeArr[1]));

@@ -21,7 +21,7 @@ public class SideBar extends View
     private StringCallback letterListener;
 
     /** 当前触摸的字母下标, -1 for none */
-    private int choose = -1;
+    private int chosenIndex = -1;
 
     private final Paint paint = new Paint();
 
@@ -59,7 +59,7 @@ public class SideBar extends View
             paint.setAntiAlias(true);
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             paint.setTextSize(Math.min(singleHeight * 0.8f, 14 * density));
-            paint.setColor(i == choose ? Color.parseColor("#1FB3D8") : Color.parseColor("#666666"));
+            paint.setColor(i == chosenIndex ? Color.parseColor("#1FB3D8") : Color.parseColor("#666666"));
             float x = width / 2f - paint.measureText(LETTERS[i]) / 2f;
             float y = getPaddingTop() + singleHeight * i + singleHeight / 2f
                     - (paint.descent() + paint.ascent()) / 2f;
@@ -80,9 +80,9 @@ public class SideBar extends View
                 break;
             }
             int index = (int) ((event.getY() - getPaddingTop()) / height * LETTERS.length);
-            if (index >= 0 && index < LETTERS.length && index != choose)
+            if (index >= 0 && index < LETTERS.length && index != chosenIndex)
             {
-                choose = index;
+                chosenIndex = index;
                 if (letterListener != null)
                 {
                     letterListener.onResult(LETTERS[index]);
@@ -92,7 +92,7 @@ public class SideBar extends View
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
-            choose = -1;
+            chosenIndex = -1;
             invalidate();
             break;
         default:

@@ -80,10 +80,10 @@ public final class TimePickerHelper implements
             // values are expected within 0..23.
             Field field = cTimePicker.getDeclaredField("mHourSpinner");
             field.setAccessible(true);
-            NumberPicker mHourSpinnerTmp = (NumberPicker) field
+            NumberPicker hourSpinner = (NumberPicker) field
                     .get(timePicker);
-            mHourSpinnerTmp.setMinValue(minHour);
-            mHourSpinnerTmp.setMaxValue(maxHour);
+            hourSpinner.setMinValue(minHour);
+            hourSpinner.setMaxValue(maxHour);
 
         }
         catch (Exception ex)

@@ -80,10 +80,10 @@ final class SwipeDragCallback extends ViewDragHelper.Callback
             {
                 // In LayDown mode the bottom view is put back at its fixed rect, so dragging it
                 // moves only the surface.
-                Rect rect1 = SwipeLayout.getBottomViewRect(owner,
+                Rect rect = SwipeLayout.getBottomViewRect(owner,
                         owner.dragEdge);
-                owner.getBottomView().layout(rect1.left, rect1.top,
-                        rect1.right, rect1.bottom);
+                owner.getBottomView().layout(rect.left, rect.top,
+                        rect.right, rect.bottom);
                 int newLeft = owner.getSurfaceView().getLeft() + dx;
                 int newTop = owner.getSurfaceView().getTop() + dy;
                 // The surface may not pass its resting padding position on the closed side. For
