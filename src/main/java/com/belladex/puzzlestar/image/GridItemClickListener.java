@@ -1,5 +1,6 @@
 package com.belladex.puzzlestar.image;
 
+import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
 
@@ -46,7 +47,7 @@ final class GridItemClickListener implements View.OnClickListener {
         adapter.selectedPaths.put(path, path);
       } else if (!item.isSelected) {
         holder.checkMark.setImageResource(android.R.color.transparent);
-        holder.nameText.setBackgroundColor(0);
+        holder.nameText.setBackgroundColor(Color.TRANSPARENT);
         adapter.selectedCount--;
         if (adapter.listener != null) {
           SelectionChangeListener listener = adapter.listener;
@@ -62,7 +63,7 @@ final class GridItemClickListener implements View.OnClickListener {
       if (item.isSelected) {
         item.isSelected = !item.isSelected;
         holder.checkMark.setImageResource(android.R.color.transparent);
-        holder.nameText.setBackgroundColor(0);
+        holder.nameText.setBackgroundColor(Color.TRANSPARENT);
         adapter.selectedCount--;
         adapter.selectedPaths.remove(path);
         adapter.handler.sendEmptyMessage(1);

@@ -1,6 +1,7 @@
 package com.belladex.puzzlestar.image;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public final class ImageGridAdapter extends BaseAdapter {
       viewHolder.nameText.setBackgroundResource(R.drawable.bg_filename);
     } else {
       viewHolder.checkMark.setImageResource(android.R.color.transparent);
-      viewHolder.nameText.setBackgroundColor(0);
+      viewHolder.nameText.setBackgroundColor(Color.TRANSPARENT);
     }
 
     // A new listener per bind captures the current position, item and holder, so a click acts on

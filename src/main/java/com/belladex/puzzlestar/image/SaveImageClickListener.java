@@ -35,10 +35,9 @@ final class SaveImageClickListener implements DialogInterface.OnClickListener {
         } catch (Exception e) {
         }
         try {
-          // A duration of 0 is Toast.LENGTH_SHORT.
           Toast.makeText(listener.fragment.getActivity(), "已经保存到"
                                                           + FileUtils.SDPATH
-                                                          + listener.fragment.imagePath.substring(len + 1), 0).show();
+                                                          + listener.fragment.imagePath.substring(len + 1), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
       } catch (Exception e) {
