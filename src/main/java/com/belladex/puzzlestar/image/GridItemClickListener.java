@@ -40,8 +40,7 @@ final class GridItemClickListener implements View.OnClickListener {
         holder.nameText.setBackgroundResource(R.drawable.bg_filename);
         adapter.selectedCount++;
         if (adapter.listener != null) {
-          SelectionChangeListener listener = adapter.listener;
-          int count = adapter.selectedCount;
+          // SelectionChangeListener declares no methods, so there is nothing to tell it
         }
         // The path is both key and value, so each path is held once.
         adapter.selectedPaths.put(path, path);
@@ -50,8 +49,7 @@ final class GridItemClickListener implements View.OnClickListener {
         holder.nameText.setBackgroundColor(Color.TRANSPARENT);
         adapter.selectedCount--;
         if (adapter.listener != null) {
-          SelectionChangeListener listener = adapter.listener;
-          int count = adapter.selectedCount;
+          // SelectionChangeListener declares no methods, so there is nothing to tell it
         }
         adapter.selectedPaths.remove(path);
       }

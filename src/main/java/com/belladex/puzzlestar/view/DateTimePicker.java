@@ -45,8 +45,6 @@ public final class DateTimePicker implements DatePicker.OnDateChangedListener, T
 				.inflate(R.layout.date_picker_dialog, null);
 		datePicker = (DatePicker) timeLayout.findViewById(R.id.datePicker);
 		timePicker = (TimePicker) timeLayout.findViewById(R.id.timePicker);
-		DatePicker datePicker = this.datePicker;
-		TimePicker timePicker = this.timePicker;
 		
         Calendar calendar = Calendar.getInstance();
 		// This string serves as the first title, which onDateChanged overwrites right after show,
@@ -59,12 +57,11 @@ public final class DateTimePicker implements DatePicker.OnDateChangedListener, T
 					calendar.get(Calendar.HOUR_OF_DAY) + ":"+calendar.get(Calendar.MINUTE);
 
 		}else {
-            String date = initialDateTime;
             calendar = Calendar.getInstance();
             
             // A single space separates date from time. A missing time part throws
             // ArrayIndexOutOfBoundsException, and non-numeric fields throw NumberFormatException.
-            String[] parts = date.split(" ");
+            String[] parts = initialDateTime.split(" ");
             String[] strDateArr  = parts[0].split("-");
             String[] strTimeArr  = parts[1].split(":");
             

@@ -15,7 +15,7 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public final void onCancel(DialogInterface dialog) {
 		if (this.dialog.movetListener != null) {
-			OnMovetSelectedListener listener = this.dialog.movetListener;
+			// nothing is reported to the listener on cancel
 		}
 	}
 }

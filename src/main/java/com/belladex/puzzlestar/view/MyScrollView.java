@@ -78,7 +78,6 @@ public class MyScrollView extends ScrollView {
 	public boolean onTouchEvent(MotionEvent ev) {
 		
 		if(scrollListener != null){
-			OnScrollListener listener = scrollListener;
 			lastScrollY = getScrollY();
 		}
 		

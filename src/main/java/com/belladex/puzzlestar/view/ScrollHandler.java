@@ -24,9 +24,8 @@ final class ScrollHandler extends Handler {
 			scrollView.scrollHandler.sendMessageDelayed(scrollView.scrollHandler.obtainMessage(), 5);
 		}
 
-		// The listener declares no methods, so it is only read here.
+		// The listener declares no methods, so there is nothing to tell it.
 		if(scrollView.scrollListener != null){
-			OnScrollListener listener = scrollView.scrollListener;
 		}
 	}
 }

@@ -38,20 +38,17 @@ public final class TimePickerHelper implements
         timePicker = (TimePicker) linearlayout
                 .findViewById(R.id.time_picker);
 
-        TimePicker timepicker = timePicker;
         Calendar calendar = Calendar.getInstance();
-        String s;
         // The first two colon-separated parts are parsed as hour and minute, so "7:30" gives
         // 07:30. A value with no colon or a non-numeric part throws here.
         if (initialTime != null && !"".equals(initialTime))
         {
-            s = initialTime;
             calendar = Calendar.getInstance();
             calendar.set(calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH),
-                    Integer.valueOf(s.split(":")[0]).intValue(),
-                    Integer.valueOf(s.split(":")[1]).intValue());
+                    Integer.valueOf(initialTime.split(":")[0]).intValue(),
+                    Integer.valueOf(initialTime.split(":")[1]).intValue());
         }
         else
         {
@@ -62,9 +59,9 @@ public final class TimePickerHelper implements
                     .append(calendar.get(Calendar.MINUTE)).toString();
         }
         // The picker starts at the parsed time, or at the current time if none was given.
-        timepicker.setCurrentHour(Integer.valueOf(calendar
+        timePicker.setCurrentHour(Integer.valueOf(calendar
                 .get(Calendar.HOUR_OF_DAY)));
-        timepicker.setCurrentMinute(Integer.valueOf(calendar
+        timePicker.setCurrentMinute(Integer.valueOf(calendar
                 .get(Calendar.MINUTE)));
         timePicker.setIs24HourView(true);
         timePicker.setOnTimeChangedListener(this);
