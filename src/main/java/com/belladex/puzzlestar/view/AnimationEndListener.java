@@ -11,10 +11,10 @@ final class AnimationEndListener implements
 {
     final WeekdayPickerDialog owner;
 
-    AnimationEndListener(WeekdayPickerDialog weekdaypickerdialog)
+    AnimationEndListener(WeekdayPickerDialog dialog)
     {
         super();
-        owner = weekdaypickerdialog;
+        owner = dialog;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class CancelClickListener implements DialogInterface.OnClickListener
 {
 
-    CancelClickListener(TimePickerHelper timepickerhelper)
+    CancelClickListener(TimePickerHelper helper)
     {
-        owner = timepickerhelper;
+        owner = helper;
     }
 
     @Override

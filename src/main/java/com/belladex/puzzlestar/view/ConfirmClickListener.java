@@ -12,11 +12,11 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
 
     private final TextView textView;
 
-    ConfirmClickListener(TimePickerHelper timepickerhelper,
-            TextView textview)
+    ConfirmClickListener(TimePickerHelper helper,
+            TextView textView)
     {
-        owner = timepickerhelper;
-        textView = textview;
+        owner = helper;
+        this.textView = textView;
     }
 
     @Override

@@ -7,10 +7,10 @@ final class DismissClickListener implements View.OnClickListener
 
 	final WeekdayPickerDialog owner;
 
-	DismissClickListener(WeekdayPickerDialog weekdaypickerdialog)
+	DismissClickListener(WeekdayPickerDialog dialog)
 	{
 		super();
-		owner = weekdaypickerdialog;
+		owner = dialog;
 	}
 
 	@Override

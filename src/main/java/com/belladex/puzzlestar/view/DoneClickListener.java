@@ -7,10 +7,10 @@ final class DoneClickListener implements View.OnClickListener
 
 	final WeekdayPickerDialog owner;
 
-	DoneClickListener(WeekdayPickerDialog weekdaypickerdialog)
+	DoneClickListener(WeekdayPickerDialog dialog)
 	{
 		super();
-		owner = weekdaypickerdialog;
+		owner = dialog;
 	}
 
 	@Override

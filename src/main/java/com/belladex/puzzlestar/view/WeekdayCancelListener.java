@@ -11,14 +11,14 @@ final class WeekdayCancelListener implements DialogInterface.OnCancelListener
 
 	final WeekdayPickerDialog owner;
 
-	WeekdayCancelListener(WeekdayPickerDialog weekdaypickerdialog)
+	WeekdayCancelListener(WeekdayPickerDialog dialog)
 	{
 		super();
-		owner = weekdaypickerdialog;
+		owner = dialog;
 	}
 
 	@Override
-	public final void onCancel(DialogInterface dialoginterface)
+	public final void onCancel(DialogInterface dialog)
 	{
 		if (owner.weekdaySelectListener != null)
 		{

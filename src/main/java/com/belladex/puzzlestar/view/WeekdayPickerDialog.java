@@ -73,9 +73,9 @@ public final class WeekdayPickerDialog extends Dialog
 
 	private Animation showAnimation;
 
-	public final void setListener(WeekdaySelectListener weekdayselectlistener)
+	public final void setListener(WeekdaySelectListener listener)
 	{
-		weekdaySelectListener = weekdayselectlistener;
+		weekdaySelectListener = listener;
 	}
 
 	/**
@@ -93,7 +93,7 @@ public final class WeekdayPickerDialog extends Dialog
 	}
 
 	@Override
-	public final boolean onKeyDown(int keyCode, KeyEvent keyevent)
+	public final boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		boolean flag;
 		// The menu key closes the dialog with the animation instead of the default handling.
@@ -104,7 +104,7 @@ public final class WeekdayPickerDialog extends Dialog
 		}
 		else
 		{
-			flag = super.onKeyDown(keyCode, keyevent);
+			flag = super.onKeyDown(keyCode, event);
 		}
 		return flag;
 
