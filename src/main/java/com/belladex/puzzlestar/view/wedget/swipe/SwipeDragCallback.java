@@ -15,10 +15,10 @@ final class SwipeDragCallback extends ViewDragHelper.Callback
 {
     final SwipeLayout owner;
 
-    SwipeDragCallback(SwipeLayout swipelayout)
+    SwipeDragCallback(SwipeLayout layout)
     {
         super();
-        owner = swipelayout;
+        owner = layout;
     }
 
     @Override

@@ -11,33 +11,33 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
 {
     final SwipeLayout owner;
 
-    SwipeGestureListener(SwipeLayout swipelayout)
+    SwipeGestureListener(SwipeLayout layout)
     {
         super();
-        owner = swipelayout;
+        owner = layout;
     }
 
     @Override
-    public final boolean onDoubleTap(MotionEvent motionevent)
+    public final boolean onDoubleTap(MotionEvent event)
     {
         if (owner.stateListener != null)
         {
-            ViewGroup viewgroup = owner.getBottomView();
+            ViewGroup bottomView = owner.getBottomView();
             owner.getSurfaceView();
             // the hit test on the bottom view is evaluated but its result is not used
-            if (motionevent.getX() > (float) viewgroup.getLeft()
-                    && motionevent.getX() < (float) viewgroup.getRight()
-                    && motionevent.getY() > (float) viewgroup.getTop())
+            if (event.getX() > bottomView.getLeft()
+                    && event.getX() < bottomView.getRight()
+                    && event.getY() > bottomView.getTop())
             {
-                motionevent.getY();
-                viewgroup.getBottom();
+                event.getY();
+                bottomView.getBottom();
             }
         }
         return true;
     }
 
     @Override
-    public final boolean onDown(MotionEvent motionevent)
+    public final boolean onDown(MotionEvent event)
     {
         // Returning true claims the down event, so the later callbacks for this gesture are
         // delivered.
@@ -45,13 +45,13 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
     }
 
     @Override
-    public final void onLongPress(MotionEvent motionevent)
+    public final void onLongPress(MotionEvent event)
     {
         owner.performLongClick();
     }
 
     @Override
-    public final boolean onSingleTapConfirmed(MotionEvent motionevent)
+    public final boolean onSingleTapConfirmed(MotionEvent event)
     {
         // With a state listener, the item click waits until a double tap is ruled out.
         if (owner.stateListener != null)
@@ -62,7 +62,7 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
     }
 
     @Override
-    public final boolean onSingleTapUp(MotionEvent motionevent)
+    public final boolean onSingleTapUp(MotionEvent event)
     {
         // Without a state listener, the item click fires on the first tap-up, with no double-tap
         // delay.
