@@ -24,9 +24,9 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     // The label is one-based: position 0 of 5 pages fills R.string.page with 1 and 5. The total is
     // read from the adapter on each change.
     activity.pageText.setText(activity.getString(R.string.page,
-                                                 new Object[]{Integer.valueOf(position + 1),
+                                                 position + 1,
                                                          activity.viewPager.getAdapter()
-                                                                           .getCount()}));
+                                                                           .getCount()));
   }
 
   @Override

@@ -25,9 +25,9 @@ final class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     activity.currentPage = position;
     // The label is one-based: position 2 of 4 pages fills R.string.page with 3 and 4.
     activity.pageText.setText(activity.getString(R.string.page,
-                                                 new Object[]{Integer.valueOf(position + 1),
+                                                 position + 1,
                                                          activity.viewPager.getAdapter()
-                                                                           .getCount()}));
+                                                                           .getCount()));
   }
 
   @Override

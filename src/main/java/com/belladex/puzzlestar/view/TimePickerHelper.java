@@ -47,8 +47,8 @@ public final class TimePickerHelper implements
             calendar.set(calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH),
-                    Integer.valueOf(initialTime.split(":")[0]).intValue(),
-                    Integer.valueOf(initialTime.split(":")[1]).intValue());
+                    Integer.parseInt(initialTime.split(":")[0]),
+                    Integer.parseInt(initialTime.split(":")[1]));
         }
         else
         {
@@ -59,10 +59,10 @@ public final class TimePickerHelper implements
                     .append(calendar.get(Calendar.MINUTE)).toString();
         }
         // The picker starts at the parsed time, or at the current time if none was given.
-        timePicker.setCurrentHour(Integer.valueOf(calendar
-                .get(Calendar.HOUR_OF_DAY)));
-        timePicker.setCurrentMinute(Integer.valueOf(calendar
-                .get(Calendar.MINUTE)));
+        timePicker.setCurrentHour(calendar
+                .get(Calendar.HOUR_OF_DAY));
+        timePicker.setCurrentMinute(calendar
+                .get(Calendar.MINUTE));
         timePicker.setIs24HourView(true);
         timePicker.setOnTimeChangedListener(this);
         // This keeps the spinners' inner fields from taking focus, so values change only by
