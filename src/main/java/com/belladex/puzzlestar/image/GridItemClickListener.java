@@ -1,5 +1,6 @@
 package com.belladex.puzzlestar.image;
 
+import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
 
@@ -39,18 +40,16 @@ final class GridItemClickListener implements View.OnClickListener {
         holder.nameText.setBackgroundResource(R.drawable.bg_filename);
         adapter.selectedCount++;
         if (adapter.listener != null) {
-          SelectionChangeListener listener = adapter.listener;
-          int count = adapter.selectedCount;
+          // SelectionChangeListener declares no methods, so there is nothing to tell it
         }
         // The path is both key and value, so each path is held once.
         adapter.selectedPaths.put(path, path);
       } else if (!item.isSelected) {
         holder.checkMark.setImageResource(android.R.color.transparent);
-        holder.nameText.setBackgroundColor(0);
+        holder.nameText.setBackgroundColor(Color.TRANSPARENT);
         adapter.selectedCount--;
         if (adapter.listener != null) {
-          SelectionChangeListener listener = adapter.listener;
-          int count = adapter.selectedCount;
+          // SelectionChangeListener declares no methods, so there is nothing to tell it
         }
         adapter.selectedPaths.remove(path);
       }
@@ -62,7 +61,7 @@ final class GridItemClickListener implements View.OnClickListener {
       if (item.isSelected) {
         item.isSelected = !item.isSelected;
         holder.checkMark.setImageResource(android.R.color.transparent);
-        holder.nameText.setBackgroundColor(0);
+        holder.nameText.setBackgroundColor(Color.TRANSPARENT);
         adapter.selectedCount--;
         adapter.selectedPaths.remove(path);
         adapter.handler.sendEmptyMessage(1);

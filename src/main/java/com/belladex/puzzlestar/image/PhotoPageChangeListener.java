@@ -15,7 +15,7 @@ final class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public final void onPageScrolled(int position, float arg1, int arg2) {
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
@@ -25,13 +25,13 @@ final class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     activity.currentPage = position;
     // The label is one-based: position 2 of 4 pages fills R.string.page with 3 and 4.
     activity.pageText.setText(activity.getString(R.string.page,
-                                                 new Object[]{Integer.valueOf(position + 1),
+                                                 position + 1,
                                                          activity.viewPager.getAdapter()
-                                                                           .getCount()}));
+                                                                           .getCount()));
   }
 
   @Override
-  public final void onPageScrollStateChanged(int arg0) {
+  public final void onPageScrollStateChanged(int state) {
 
   }
 }

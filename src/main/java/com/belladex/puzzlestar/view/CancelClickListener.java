@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class CancelClickListener implements DialogInterface.OnClickListener
 {
 
-    CancelClickListener(TimePickerHelper timepickerhelper)
+    CancelClickListener(TimePickerHelper helper)
     {
-        owner = timepickerhelper;
+        owner = helper;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
     }
 

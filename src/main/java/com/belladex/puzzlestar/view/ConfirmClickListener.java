@@ -12,15 +12,15 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
 
     private final TextView textView;
 
-    ConfirmClickListener(TimePickerHelper timepickerhelper,
-            TextView textview)
+    ConfirmClickListener(TimePickerHelper helper,
+            TextView textView)
     {
-        owner = timepickerhelper;
-        textView = textview;
+        owner = helper;
+        this.textView = textView;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         textView.setText(owner.currentTime);
     }

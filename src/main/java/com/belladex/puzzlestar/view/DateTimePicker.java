@@ -45,8 +45,6 @@ public final class DateTimePicker implements DatePicker.OnDateChangedListener, T
 				.inflate(R.layout.date_picker_dialog, null);
 		datePicker = (DatePicker) timeLayout.findViewById(R.id.datePicker);
 		timePicker = (TimePicker) timeLayout.findViewById(R.id.timePicker);
-		DatePicker datePicker = this.datePicker;
-		TimePicker timePicker = this.timePicker;
 		
         Calendar calendar = Calendar.getInstance();
 		// This string serves as the first title, which onDateChanged overwrites right after show,
@@ -59,14 +57,13 @@ public final class DateTimePicker implements DatePicker.OnDateChangedListener, T
 					calendar.get(Calendar.HOUR_OF_DAY) + ":"+calendar.get(Calendar.MINUTE);
 
 		}else {
-            String date = initialDateTime;
             calendar = Calendar.getInstance();
             
             // A single space separates date from time. A missing time part throws
             // ArrayIndexOutOfBoundsException, and non-numeric fields throw NumberFormatException.
-            String[] str = date.split(" ");
-            String[] strDateArr  = str[0].split("-");
-            String[] strTimeArr  = str[1].split(":");
+            String[] parts = initialDateTime.split(" ");
+            String[] strDateArr  = parts[0].split("-");
+            String[] strTimeArr  = parts[1].split(":");
             
             // Calendar months start at 0, so "03" becomes month 2.
             calendar.set(Integer.valueOf(strDateArr[0]), Integer.valueOf(strDateArr[1])-1, Integer.valueOf(strDateArr[2]), Integer.valueOf(strTimeArr[0]), Integer.valueOf(strTimeArr[1]));

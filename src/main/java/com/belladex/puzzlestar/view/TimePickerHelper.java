@@ -38,20 +38,17 @@ public final class TimePickerHelper implements
         timePicker = (TimePicker) linearlayout
                 .findViewById(R.id.time_picker);
 
-        TimePicker timepicker = timePicker;
         Calendar calendar = Calendar.getInstance();
-        String s;
         // The first two colon-separated parts are parsed as hour and minute, so "7:30" gives
         // 07:30. A value with no colon or a non-numeric part throws here.
         if (initialTime != null && !"".equals(initialTime))
         {
-            s = initialTime;
             calendar = Calendar.getInstance();
             calendar.set(calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH),
-                    Integer.valueOf(s.split(":")[0]).intValue(),
-                    Integer.valueOf(s.split(":")[1]).intValue());
+                    Integer.parseInt(initialTime.split(":")[0]),
+                    Integer.parseInt(initialTime.split(":")[1]));
         }
         else
         {
@@ -62,10 +59,10 @@ public final class TimePickerHelper implements
                     .append(calendar.get(Calendar.MINUTE)).toString();
         }
         // The picker starts at the parsed time, or at the current time if none was given.
-        timepicker.setCurrentHour(Integer.valueOf(calendar
-                .get(Calendar.HOUR_OF_DAY)));
-        timepicker.setCurrentMinute(Integer.valueOf(calendar
-                .get(Calendar.MINUTE)));
+        timePicker.setCurrentHour(calendar
+                .get(Calendar.HOUR_OF_DAY));
+        timePicker.setCurrentMinute(calendar
+                .get(Calendar.MINUTE));
         timePicker.setIs24HourView(true);
         timePicker.setOnTimeChangedListener(this);
         // This keeps the spinners' inner fields from taking focus, so values change only by
@@ -80,10 +77,10 @@ public final class TimePickerHelper implements
             // values are expected within 0..23.
             Field field = cTimePicker.getDeclaredField("mHourSpinner");
             field.setAccessible(true);
-            NumberPicker mHourSpinnerTmp = (NumberPicker) field
+            NumberPicker hourSpinner = (NumberPicker) field
                     .get(timePicker);
-            mHourSpinnerTmp.setMinValue(minHour);
-            mHourSpinnerTmp.setMaxValue(maxHour);
+            hourSpinner.setMinValue(minHour);
+            hourSpinner.setMaxValue(maxHour);
 
         }
         catch (Exception ex)
@@ -129,7 +126,7 @@ public final class TimePickerHelper implements
      * This runs on every spinner change, so the title and currentTime always match the picker.
      */
     @Override
-    public final void onTimeChanged(TimePicker timepicker, int i, int j)
+    public final void onTimeChanged(TimePicker view, int hourOfDay, int minute)
     {
         updateTitle();
     }

@@ -68,14 +68,14 @@ public final class WeekdayPickerDialog extends Dialog
 				R.anim.mainbottom_slideout);
 		// Real dismissal waits until the slide-out animation ends.
 		hideAnimation.setAnimationListener(new AnimationEndListener(this));
-		setOnCancelListener(new DialogCancelListener2(this));
+		setOnCancelListener(new WeekdayCancelListener(this));
 	}
 
 	private Animation showAnimation;
 
-	public final void setListener(WeekdaySelectListener weekdayselectlistener)
+	public final void setListener(WeekdaySelectListener listener)
 	{
-		weekdaySelectListener = weekdayselectlistener;
+		weekdaySelectListener = listener;
 	}
 
 	/**
@@ -93,7 +93,7 @@ public final class WeekdayPickerDialog extends Dialog
 	}
 
 	@Override
-	public final boolean onKeyDown(int keyCode, KeyEvent keyevent)
+	public final boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		boolean flag;
 		// The menu key closes the dialog with the animation instead of the default handling.
@@ -104,7 +104,7 @@ public final class WeekdayPickerDialog extends Dialog
 		}
 		else
 		{
-			flag = super.onKeyDown(keyCode, keyevent);
+			flag = super.onKeyDown(keyCode, event);
 		}
 		return flag;
 

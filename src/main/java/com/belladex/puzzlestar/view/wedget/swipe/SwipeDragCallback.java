@@ -15,14 +15,14 @@ final class SwipeDragCallback extends ViewDragHelper.Callback
 {
     final SwipeLayout owner;
 
-    SwipeDragCallback(SwipeLayout swipelayout)
+    SwipeDragCallback(SwipeLayout layout)
     {
         super();
-        owner = swipelayout;
+        owner = layout;
     }
 
     @Override
-    public final boolean tryCaptureView(View view, int i)
+    public final boolean tryCaptureView(View view, int pointerId)
     {
         // Only these two children can be captured, and any other child is ignored.
         return view == owner.getSurfaceView() || view == owner.getBottomView();
@@ -43,7 +43,7 @@ final class SwipeDragCallback extends ViewDragHelper.Callback
     }
 
     @Override
-    public final void onViewPositionChanged(View view, int i, int j, int dx, int dy)
+    public final void onViewPositionChanged(View view, int viewLeft, int viewTop, int dx, int dy)
     {
         // These bounds are read before the moves below. When the bottom view is being dragged,
         // they are the surface bounds from before this step.
@@ -80,10 +80,10 @@ final class SwipeDragCallback extends ViewDragHelper.Callback
             {
                 // In LayDown mode the bottom view is put back at its fixed rect, so dragging it
                 // moves only the surface.
-                Rect rect1 = SwipeLayout.getBottomViewRect(owner,
+                Rect rect = SwipeLayout.getBottomViewRect(owner,
                         owner.dragEdge);
-                owner.getBottomView().layout(rect1.left, rect1.top,
-                        rect1.right, rect1.bottom);
+                owner.getBottomView().layout(rect.left, rect.top,
+                        rect.right, rect.bottom);
                 int newLeft = owner.getSurfaceView().getLeft() + dx;
                 int newTop = owner.getSurfaceView().getTop() + dy;
                 // The surface may not pass its resting padding position on the closed side. For
