@@ -184,8 +184,8 @@ public class MainActivityTest {
     }
 
     private void assertAvatarShown(MainActivity main) {
-        TestSupport.waitFor(() -> !server.state().getAsJsonObject("accounts").getAsJsonObject(PHONE)
-                .get("uImgUrl").getAsString().isEmpty());
+        // The app stores the new address when the upload's answer arrives, after the server holds it.
+        TestSupport.waitFor(() -> !"".equals(SessionManager.getUserInfo(main).getuImgUrl()));
         String url = server.state().getAsJsonObject("accounts").getAsJsonObject(PHONE).get("uImgUrl").getAsString();
         assertEquals(url, SessionManager.getUserInfo(main).getuImgUrl());
         TestSupport.waitFor(() -> loadedPicture((ImageView) main.findViewById(R.id.menu_header_img))
