@@ -29,7 +29,7 @@ public class TerminalActivity extends TitleBaseActivity implements
 	private TextView tabLocation;
 	private TextView tabChat;
 	private TextView tabSetting;
-	private FragmentManager fragmentManager4;
+	private FragmentManager fragmentManager;
 	private LocationFragment locationFragment;
 	private ChatFragment chatFragment;
 	private SettingFragment settingFragment;
@@ -41,7 +41,7 @@ public class TerminalActivity extends TitleBaseActivity implements
 		this.tabLocation.setSelected(false);
 		this.tabChat.setSelected(false);
 		this.tabSetting.setSelected(false);
-		FragmentTransaction transaction = this.fragmentManager4
+		FragmentTransaction transaction = this.fragmentManager
 				.beginTransaction();
 		if (this.locationFragment != null) {
 			transaction.hide(this.locationFragment);
@@ -152,13 +152,13 @@ public class TerminalActivity extends TitleBaseActivity implements
 		findViewById(R.id.btnHome).setOnClickListener(this);
 		findViewById(R.id.btnChat).setOnClickListener(this);
 		findViewById(R.id.btnSetting).setOnClickListener(this);
-		if (this.fragmentManager4 == null) {
-			this.fragmentManager4 = getSupportFragmentManager();
+		if (this.fragmentManager == null) {
+			this.fragmentManager = getSupportFragmentManager();
 		}
 		// A recreated activity gets its tab fragments back from the manager; they are reused.
-		this.locationFragment = (LocationFragment) fragmentManager4.findFragmentByTag("LocationFragment");
-		this.chatFragment = (ChatFragment) fragmentManager4.findFragmentByTag("ChatFragment");
-		this.settingFragment = (SettingFragment) fragmentManager4.findFragmentByTag("SettingFragment");
+		this.locationFragment = (LocationFragment) fragmentManager.findFragmentByTag("LocationFragment");
+		this.chatFragment = (ChatFragment) fragmentManager.findFragmentByTag("ChatFragment");
+		this.settingFragment = (SettingFragment) fragmentManager.findFragmentByTag("SettingFragment");
 
 		// Terminal name for the titles, cut to three characters when longer than four
 		if (SessionManager.getUserInfo(this).getTerminalInfo().get(0)

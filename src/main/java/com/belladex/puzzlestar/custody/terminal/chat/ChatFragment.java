@@ -47,7 +47,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	private LinearLayout textLayout;
 	private Button voiceButton;
 	private CheckBox checkBox;
-	DownloadManager downloadManager3;
+	DownloadManager downloadManager;
 	ChatAdapter chatAdapter;
 	Handler handler = new Handler();
 	String voicePath = "";
@@ -178,7 +178,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 			ImageView v) {
 		@SuppressLint("SimpleDateFormat")
 		SimpleDateFormat timeFormat = new SimpleDateFormat("s");
-		downloadManager3 = (DownloadManager) context
+		downloadManager = (DownloadManager) context
 				.getSystemService(Context.DOWNLOAD_SERVICE);
 		String path = c.getVoiceUrl();
 		String fileName = path.substring(path.lastIndexOf('/') + 1);
@@ -187,7 +187,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 				| DownloadManager.Request.NETWORK_MOBILE);
 		request.setVisibleInDownloadsUi(false);
 		request.setDestinationInExternalFilesDir(context, "soundfile", fileName);
-		long reference = downloadManager3.enqueue(request);
+		long reference = downloadManager.enqueue(request);
 		IntentFilter intentFilter = new IntentFilter(
 				DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 		// Completion broadcasts are system-wide, so the receiver keeps the reference id to
