@@ -399,7 +399,7 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 	}
 
 	@Override
-	public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+	public void onGeocodeSearched(GeocodeResult result, int rCode) {
 	}
 
 	/**
@@ -432,15 +432,15 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 	}
 
 	@Override
-	public void onCameraChangeFinish(CameraPosition arg0) {
+	public void onCameraChangeFinish(CameraPosition position) {
 		// At the end of each pan, the fence center follows the camera target and the new center is
 		// reverse geocoded. Before a fix or a tap has placed the fence there is nothing to move.
 		if (marker == null) {
 			return;
 		}
-		marker.setPosition(new LatLng(arg0.target.latitude, arg0.target.longitude));
-		circle.setCenter(new LatLng(arg0.target.latitude, arg0.target.longitude));
-		regeocode(new LatLonPoint(arg0.target.latitude, arg0.target.longitude));
+		marker.setPosition(new LatLng(position.target.latitude, position.target.longitude));
+		circle.setCenter(new LatLng(position.target.latitude, position.target.longitude));
+		regeocode(new LatLonPoint(position.target.latitude, position.target.longitude));
 		aMap.invalidate();
 	}
 
@@ -467,10 +467,10 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 	}
 
 	@Override
-	public boolean onKeyDown(int arg0, KeyEvent arg1) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first closes an open panel, and only a second back finishes. false is returned for
 		// every key.
-		if (arg0 == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (panelLayout.getVisibility() == View.VISIBLE) {
 				panelLayout.setVisibility(View.GONE);
 				panelLayout.startAnimation(hideAnim);
