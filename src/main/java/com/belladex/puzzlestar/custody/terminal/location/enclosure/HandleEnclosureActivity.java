@@ -138,7 +138,7 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 		radiusBar.setMyPadding(10, 10, 10, 10);
 		radiusBar.setOnSeekBarChangeListener(new RadiusChangeListener(this));
 		// The panel consumes every touch, so taps on it do not reach the views behind.
-		panelLayout.setOnTouchListener(new MapTouchListener(this));
+		panelLayout.setOnTouchListener(new PanelTouchListener(this));
 
 		this.setTitle2(this.getIntent().getExtras().getInt("enclosure") == 0 ? "添加安全区域" : "编辑安全区域");
 		if (this.getIntent().getExtras().getInt("enclosure") == 0) {

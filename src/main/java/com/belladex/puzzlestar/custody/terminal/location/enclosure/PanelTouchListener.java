@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class MapTouchListener implements View.OnTouchListener {
+final class PanelTouchListener implements View.OnTouchListener {
     final HandleEnclosureActivity activity;
 
-    MapTouchListener(HandleEnclosureActivity activity) {
+    PanelTouchListener(HandleEnclosureActivity activity) {
         this.activity = activity;
     }
 
