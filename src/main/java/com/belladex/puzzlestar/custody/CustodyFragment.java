@@ -153,7 +153,7 @@ public class CustodyFragment extends BaseFragment {
 		showLoading();
 		
 		TerminalOpenRequest tr = new TerminalOpenRequest( getActivity(), 
-				new BindTerminalCallback( this, terminal )
+				new OpenTerminalCallback( this, terminal )
 				);
 		tr.switchTerminalInfo(terminal);
 	}

@@ -13,16 +13,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * On a successful bind, stores the chosen terminal in the session and opens its screen; on error
+ * On a successful switch, stores the chosen terminal in the session and opens its screen; on error
  * only reports the message.
  */
-final class BindTerminalCallback implements HttpEventListener {
+final class OpenTerminalCallback implements HttpEventListener {
 
     private final terminalInfo terminalInfo;
 
     final CustodyFragment fragment;
 
-    BindTerminalCallback(CustodyFragment fragment, terminalInfo info) {
+    OpenTerminalCallback(CustodyFragment fragment, terminalInfo info) {
         this.fragment = fragment;
         this.terminalInfo = info;
     }
