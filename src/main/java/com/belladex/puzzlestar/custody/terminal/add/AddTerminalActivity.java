@@ -256,7 +256,7 @@ public class AddTerminalActivity extends TitleBaseActivity implements
 	 * Called after activation with the serial the server returned. EffectListener repeats it while
 	 * timerActive holds.
 	 */
-	public final void bindDevice(String serial) {
+	public final void checkEffective(String serial) {
 		CheckDeviceValidityRequest req = new CheckDeviceValidityRequest(this,
 				new EffectListener(this, serial));
 		req.checkEffective(serial, selectedBrand.getrId(), phoneEdit.getText()

@@ -34,7 +34,7 @@ final class AddTerminalListener implements HttpEventListener {
 			activity.codeTimer.start();
 			activity.timerActive = true;
 
-			activity.bindDevice(respData.getData());
+			activity.checkEffective(respData.getData());
 			break;
 		default:
 			break;

@@ -15,7 +15,7 @@ final class EffectRetryTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.bindDevice(serial);
+		activity.checkEffective(serial);
 	}
 
 }
