@@ -198,10 +198,10 @@ public class AddTerminalActivity extends TitleBaseActivity implements
 	}
 
 	/**
-	 * Passed to AddTerminalListener, which compares them as the literals 0 and 1.
+	 * Passed to AddTerminalListener as its type.
 	 */
-	private final static int REQ_ADD_TERMINAL = 0;
-	private final static int REQ_ACTIVATION = 1;
+	final static int REQ_ADD_TERMINAL = 0;
+	final static int REQ_ACTIVATION = 1;
 
 	/**
 	 * type 0 picks a terminal type and 1 picks a brand, as TypeOrBrandSelectListener handles them.

@@ -22,12 +22,12 @@ final class AddTerminalListener implements HttpEventListener {
 	public void onRequestFinish(Object obj) {
 		AddTerminalResp respData = (AddTerminalResp) obj;
 		switch (type) {
-		case 0:
+		case AddTerminalActivity.REQ_ADD_TERMINAL:
 			activity.hideLoading();
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			break;
-		case 1:
+		case AddTerminalActivity.REQ_ACTIVATION:
 			// Activation opens a 120-second window in which EffectListener retries. Loading stays
 			// shown until that check ends.
 			activity.codeTimer = new CodeWindowTimer(activity);
