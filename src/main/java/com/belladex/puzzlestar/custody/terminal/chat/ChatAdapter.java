@@ -50,7 +50,7 @@ public final class ChatAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View view, ViewGroup parent) {
-		ChatDataResp c = items.get(position);
+		ChatDataResp chat = items.get(position);
 		ChatViewHolder holder;
 		// Rows are recycled and keep the previous message's state, so every visibility set for one
 		// message kind must also be set for the other.
@@ -79,32 +79,32 @@ public final class ChatAdapter extends BaseAdapter {
 		}
 		// isReceive 0 uses the left container and 1 the right. Any other value leaves a recycled
 		// row showing its old content.
-		switch (c.getIsReceive()) {
+		switch (chat.getIsReceive()) {
 		case 0:
 			holder.leftContainer.setVisibility(View.VISIBLE);
 			holder.rightContainer.setVisibility(View.GONE);
 			// isVoice 0 marks a voice message. Its length gets a trailing double quote, so 5 shows
 			// as 5".
-			if (c.getIsVoice() == 0) {
+			if (chat.getIsVoice() == 0) {
 				holder.leftText.setVisibility(View.GONE);
 				holder.leftVoice.setVisibility(View.VISIBLE);
-				holder.leftDuration.setText(c.getVoiceLenght() + "\"");
-				holder.leftVoiceIcon.setTag(c);
+				holder.leftDuration.setText(chat.getVoiceLenght() + "\"");
+				holder.leftVoiceIcon.setTag(chat);
 				// The message is stored in the icon's tag so the shared click listener knows which
 				// one was tapped.
 				holder.leftVoiceIcon.setOnClickListener(fragment.clickListener);
 			} else {
 				holder.leftText.setVisibility(View.VISIBLE);
 				holder.leftVoice.setVisibility(View.GONE);
-				holder.leftText.setText(c.getTxtContent());
+				holder.leftText.setText(chat.getTxtContent());
 			}
 			break;
 		case 1:
 			holder.leftContainer.setVisibility(View.GONE);
 			holder.rightContainer.setVisibility(View.VISIBLE);
 			// The right side is always drawn as voice; txtContent is never shown here.
-			holder.rightDuration.setText(c.getVoiceLenght() + "\"");
-			holder.rightVoiceIcon.setTag(c);
+			holder.rightDuration.setText(chat.getVoiceLenght() + "\"");
+			holder.rightVoiceIcon.setTag(chat);
 			holder.rightVoiceIcon.setOnClickListener(fragment.clickListener);
 			break;
 		default:

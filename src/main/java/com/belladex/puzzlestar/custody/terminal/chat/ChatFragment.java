@@ -159,9 +159,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	/**
 	 * True only if a file exists at the path. Any exception during the check counts as absent.
 	 */
-	public static boolean fileExists(String docId) {
+	public static boolean fileExists(String path) {
 		try {
-			File f = new File(docId);
+			File f = new File(path);
 			if (f.exists())
 				return true;
 		} catch (Exception e) {
@@ -174,15 +174,15 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	 * "soundfile" directory, then plays it on completion. Each call registers a new completion
 	 * receiver, which unregisters itself when its download completes.
 	 */
-	public final void downloadVoice(Context context, ChatDataResp c,
-			ImageView v) {
+	public final void downloadVoice(Context context, ChatDataResp chat,
+			ImageView imageView) {
 		@SuppressLint("SimpleDateFormat")
 		SimpleDateFormat timeFormat = new SimpleDateFormat("s");
 		downloadManager = (DownloadManager) context
 				.getSystemService(Context.DOWNLOAD_SERVICE);
-		String path = c.getVoiceUrl();
+		String path = chat.getVoiceUrl();
 		String fileName = path.substring(path.lastIndexOf('/') + 1);
-		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(c.getVoiceUrl()));
+		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(chat.getVoiceUrl()));
 		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI
 				| DownloadManager.Request.NETWORK_MOBILE);
 		request.setVisibleInDownloadsUi(false);
@@ -193,7 +193,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 		// Completion broadcasts are system-wide, so the receiver keeps the reference id to
 		// recognise its own download.
 		context.registerReceiver(new DownloadCompleteReceiver(this, reference,
-				v, c), intentFilter);
+				imageView, chat), intentFilter);
 	}
 
 	/**
