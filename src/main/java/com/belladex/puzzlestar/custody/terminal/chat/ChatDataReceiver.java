@@ -14,15 +14,8 @@ final class ChatDataReceiver extends BroadcastReceiver {
 
 	final ChatFragment fragment;
 
-	private ChatDataReceiver(ChatFragment fragment) {
+	ChatDataReceiver(ChatFragment fragment) {
 		this.fragment = fragment;
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	ChatDataReceiver(ChatFragment fragment, byte	b) {
-		this(fragment);
 	}
 
 	@Override

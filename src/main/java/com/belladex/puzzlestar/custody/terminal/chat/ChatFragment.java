@@ -70,7 +70,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		// Registered for the fragment's whole lifetime and unregistered in onDestroy, so chat
 		// broadcasts refresh the list even while the view is detached.
-		chatReceiver = new ChatDataReceiver(this, (byte) 0);
+		chatReceiver = new ChatDataReceiver(this);
 		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.CART_BROADCAST");
