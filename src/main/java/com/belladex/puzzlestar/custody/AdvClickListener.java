@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belladex.puzzlestar.home.NewsDetailActivity;
-import com.belladex.puzzlestar.http.resp.AdvListResp.AdvListData;
 
 final class AdvClickListener implements View.OnClickListener {
     final AdvPagerAdapter adapter;
@@ -24,7 +23,7 @@ final class AdvClickListener implements View.OnClickListener {
         intent.setFlags(67108864);
         // The captured position must be within advList, which the adapter assumes matches its
         // views.
-        intent.putExtra("newsContent", ((AdvListData) this.adapter.advList.get(this.position)).getAdContent());
+        intent.putExtra("newsContent", this.adapter.advList.get(this.position).getAdContent());
         intent.putExtra("type", 1);
         this.adapter.fragment.startActivity(intent);
     }

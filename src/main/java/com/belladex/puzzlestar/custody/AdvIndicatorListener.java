@@ -1,7 +1,6 @@
 package com.belladex.puzzlestar.custody;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
-import android.widget.ImageView;
 
 import com.belladex.puzzlestar.R;
 
@@ -26,8 +25,8 @@ final class AdvIndicatorListener implements OnPageChangeListener {
         // past the last dot, none is focused.
         for (int i = 0; i < this.fragment.adDots.size(); i++)
             if (i == position)
-                ((ImageView) this.fragment.adDots.get(i)).setImageResource(R.drawable.cicular_dot_selected);
+                this.fragment.adDots.get(i).setImageResource(R.drawable.cicular_dot_selected);
             else
-                ((ImageView) this.fragment.adDots.get(i)).setImageResource(R.drawable.cicular_dot_normal);
+                this.fragment.adDots.get(i).setImageResource(R.drawable.cicular_dot_normal);
     }
 }

@@ -8,7 +8,6 @@ import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.http.resp.AdvListResp;
-import com.belladex.puzzlestar.http.resp.AdvListResp.AdvListData;
 
 final class CustodyAdvListCallback implements HttpEventListener {
     final CustodyFragment fragment;
@@ -33,7 +32,7 @@ final class CustodyAdvListCallback implements HttpEventListener {
                 adv = new ImageView(this.fragment.getActivity());
 
                 ImageLoader.getInstance().displayImage(
-                        ((AdvListData) resp.getData().get(i)).getAdUrl(), 
+                        resp.getData().get(i).getAdUrl(), 
                         adv, 
                         this.fragment.adImageOptions);
                 adv.setScaleType(ImageView.ScaleType.CENTER_CROP);

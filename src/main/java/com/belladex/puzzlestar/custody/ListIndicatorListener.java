@@ -1,7 +1,6 @@
 package com.belladex.puzzlestar.custody;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
-import android.widget.ImageView;
 
 import com.belladex.puzzlestar.R;
 
@@ -26,8 +25,8 @@ final class ListIndicatorListener implements OnPageChangeListener {
         // is focused, all others reset.
         for (int i = 0; i < this.fragment.terminalDots.size(); i++)
             if (i == position)
-                ((ImageView) this.fragment.terminalDots.get(i)).setImageResource(R.drawable.cicular_dot_selected);
+                this.fragment.terminalDots.get(i).setImageResource(R.drawable.cicular_dot_selected);
             else
-                ((ImageView) this.fragment.terminalDots.get(i)).setImageResource(R.drawable.cicular_dot_normal);
+                this.fragment.terminalDots.get(i).setImageResource(R.drawable.cicular_dot_normal);
     }
 }

@@ -37,7 +37,6 @@ import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.FenceRequest;
 import com.belladex.puzzlestar.http.resp.EnclosureResp.EnclosureData;
-import com.belladex.puzzlestar.http.resp.SignInResp.terminalInfo;
 import com.belladex.puzzlestar.util.SessionManager;
 import com.belladex.puzzlestar.store.TimeUtils;
 import com.belladex.puzzlestar.view.NumberSeekBar;
@@ -343,9 +342,9 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 			submitBuffer.append(marker.getPosition().longitude + "," + marker.getPosition().latitude);
 			submitBuffer.append("|");
 			// Uses the first terminal in the session, so that list must not be empty.
-			submitBuffer.append(((terminalInfo) SessionManager.getUserInfo(this).getTerminalInfo().get(0)).getTerminalNum());
+			submitBuffer.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0).getTerminalNum());
 			submitBuffer.append("|");
-			submitBuffer.append(((terminalInfo) SessionManager.getUserInfo(this).getTerminalInfo().get(0)).getTerId());
+			submitBuffer.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0).getTerId());
 			return true;
 		} else {
 			this.showToast("请输入围栏名称");
