@@ -20,7 +20,7 @@ final class AdvClickListener implements View.OnClickListener {
         if ((this.adapter.advList == null) || (this.adapter.advList.size() == 0))
             return;
         Intent intent = new Intent(this.adapter.fragment.getActivity().getApplicationContext(), NewsDetailActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The captured position must be within advList, which the adapter assumes matches its
         // views.
         intent.putExtra("newsContent", this.adapter.advList.get(this.position).getAdContent());

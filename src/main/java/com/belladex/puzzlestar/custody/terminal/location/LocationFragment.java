@@ -16,6 +16,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -211,8 +212,8 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-		// 1000 is AMapException.CODE_AMAP_SUCCESS. Showing the window again redraws its contents.
-		if (rCode == 1000 && result != null && result.getRegeocodeAddress() != null
+		// Showing the window again redraws its contents.
+		if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getRegeocodeAddress() != null
 				&& result.getRegeocodeAddress().getFormatAddress() != null) {
 			address = result.getRegeocodeAddress().getFormatAddress();
 			if (marker != null) {

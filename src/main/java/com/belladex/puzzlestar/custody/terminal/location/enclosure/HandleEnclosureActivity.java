@@ -27,6 +27,7 @@ import com.amap.api.maps2d.model.CircleOptions;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -407,9 +408,9 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 	 * @param point 经纬度
 	 */
 	private void regeocode(LatLonPoint point) {
-		// 200 is the search radius in metres around the point. "autonavi" selects the AMap
+		// 200 is the search radius in metres around the point. GeocodeSearch.AMAP selects the AMap
 		// coordinate type.
-		RegeocodeQuery query = new RegeocodeQuery(point, 200, "autonavi");
+		RegeocodeQuery query = new RegeocodeQuery(point, 200, GeocodeSearch.AMAP);
 		geocodeSearch.getFromLocationAsyn(query);
 	}
 
@@ -487,9 +488,9 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-		// Code 1000 (AMapException.CODE_AMAP_SUCCESS) is success. On any other code, or with no
-		// formatted address, the marker keeps its previous address object.
-		if (rCode == 1000) {
+		// On any code other than success, or with no formatted address, the marker keeps its
+		// previous address object.
+		if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 			if (result != null && result.getRegeocodeAddress() != null && result.getRegeocodeAddress().getFormatAddress() != null) {
 				RegeocodeAddress address = result.getRegeocodeAddress();
 				this.marker.setTitle(address.getProvince() + "-" + address.getCity() + "-" + address.getTownship());
