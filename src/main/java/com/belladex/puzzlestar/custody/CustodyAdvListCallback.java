@@ -17,9 +17,9 @@ final class CustodyAdvListCallback implements HttpEventListener {
     }
 
     @Override
-    public final void onRequestFinish(Object what) {
+    public final void onRequestFinish(Object response) {
 
-        AdvListResp resp = (AdvListResp) what;
+        AdvListResp resp = (AdvListResp) response;
 
         this.fragment.adViews.clear();
         this.fragment.adDots.clear();

@@ -12,8 +12,8 @@ final class CustodyNewsListCallback implements HttpEventListener {
     }
 
     @Override
-    public final void onRequestFinish(Object what) {
-        NewsInfoResp resp = (NewsInfoResp) what;
+    public final void onRequestFinish(Object response) {
+        NewsInfoResp resp = (NewsInfoResp) response;
         this.fragment.hideLoading();
         this.fragment.newsAdapter.setNewsList(resp.getData());
     }

@@ -12,9 +12,9 @@ final class CustodyTerminalListCallback implements HttpEventListener {
     }
 
     @Override
-    public final void onRequestFinish(Object what) {
+    public final void onRequestFinish(Object response) {
 
-        TerminalResp resp = (TerminalResp) what;
+        TerminalResp resp = (TerminalResp) response;
 
         this.fragment.pullRefreshView.onRefreshComplete();
 

@@ -19,8 +19,8 @@ final class AddTerminalListener implements HttpEventListener {
 	}
 
 	@Override
-	public void onRequestFinish(Object obj) {
-		AddTerminalResp respData = (AddTerminalResp) obj;
+	public void onRequestFinish(Object response) {
+		AddTerminalResp respData = (AddTerminalResp) response;
 		switch (type) {
 		case AddTerminalActivity.REQ_ADD_TERMINAL:
 			activity.hideLoading();

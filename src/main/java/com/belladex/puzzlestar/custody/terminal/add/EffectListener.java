@@ -19,7 +19,7 @@ final class EffectListener implements HttpEventListener {
 	}
 
 	@Override
-	public void onRequestFinish(Object obj) {
+	public void onRequestFinish(Object response) {
 		activity.hideLoading();
 		activity.showToast("生效成功");
 

@@ -18,8 +18,8 @@ final class TerminalBrandListener implements HttpEventListener {
 	}
 
 	@Override
-	public void onRequestFinish(Object obj) {
-		AddTerminalBrandResp resp = (AddTerminalBrandResp) obj;
+	public void onRequestFinish(Object response) {
+		AddTerminalBrandResp resp = (AddTerminalBrandResp) response;
 		activity.brands.clear();
 		for (int index = 0; index < resp.getData().size(); index++) {
 			CommMovetResp commMovetResp = new CommMovetResp();

@@ -20,8 +20,8 @@ final class TerminalTypeListener implements HttpEventListener {
 	}
 
 	@Override
-	public void onRequestFinish(Object obj) {
-		AddTerminalTypeResp resp = (AddTerminalTypeResp) obj;
+	public void onRequestFinish(Object response) {
+		AddTerminalTypeResp resp = (AddTerminalTypeResp) response;
 		activity.types.clear();
 		for (int index = 0; index < resp.getData().size(); index++) {
 			CommMovetResp commMovetResp = new CommMovetResp();

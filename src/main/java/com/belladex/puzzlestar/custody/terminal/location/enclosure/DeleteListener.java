@@ -18,7 +18,7 @@ final class DeleteListener implements HttpEventListener {
     }
 
     @Override
-    public final void onRequestFinish(Object tag) {
+    public final void onRequestFinish(Object response) {
         activity.hideLoading();
         activity.adapter.removeEnclosure(enclosure);
     }

@@ -12,7 +12,7 @@ final class EnclosureResultListener implements HttpEventListener {
     }
 
     @Override
-    public final void onRequestFinish(Object o) {
+    public final void onRequestFinish(Object response) {
         activity.hideLoading();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

@@ -5,7 +5,7 @@ import cn.elviren.lib.app.http.HttpEventListener;
 import com.belladex.puzzlestar.http.resp.EnclosureResp;
 
 /**
- * The tag is cast to EnclosureResp, and its data list replaces the adapter's list as a whole.
+ * The result is cast to EnclosureResp, and its data list replaces the adapter's list as a whole.
  */
 final class LoadListener implements HttpEventListener {
     final EnclosureActivity activity;
@@ -15,8 +15,8 @@ final class LoadListener implements HttpEventListener {
     }
 
     @Override
-    public final void onRequestFinish(Object tag) {
-        EnclosureResp response = (EnclosureResp) tag;
+    public final void onRequestFinish(Object result) {
+        EnclosureResp response = (EnclosureResp) result;
         activity.hideLoading();
         activity.adapter.setEnclosures(response.getData());
     }
