@@ -25,14 +25,13 @@ final class CustodyAccessScyddCallback implements HttpEventListener {
         String account = SessionManager.getUserInfo(this
                 .fragment
                 .getActivity()).getAccount();
-        String token = this.accessToken;
         try {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setComponent(new ComponentName("com.gwchina.tylw.parent",
                     "com.gwchina.tylw.parent.activity.AccessScyddActivity"));
             intent.putExtra("user", account);
-            intent.putExtra("token", token);
+            intent.putExtra("token", this.accessToken);
             activity.startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(activity, "打开APP错误", Toast.LENGTH_LONG).show();

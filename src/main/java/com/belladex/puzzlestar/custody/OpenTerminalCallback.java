@@ -36,7 +36,6 @@ final class OpenTerminalCallback implements HttpEventListener {
             userData.getTerminalInfo().clear();
             userData.getTerminalInfo().add(this.terminalInfo);
         } else {
-            userData.getTerminalInfo();
             List<terminalInfo> terminals = new ArrayList<>();
             terminals.add(this.terminalInfo);
             userData.setTerminalInfo(terminals);

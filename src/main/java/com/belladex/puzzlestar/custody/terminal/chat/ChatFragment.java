@@ -32,7 +32,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.text.SimpleDateFormat;
 
 /**
  * Chat screen. The user switches between typing text and holding a button to record voice, and
@@ -176,8 +175,6 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	 */
 	public final void downloadVoice(Context context, ChatDataResp chat,
 			ImageView imageView) {
-		@SuppressLint("SimpleDateFormat")
-		SimpleDateFormat timeFormat = new SimpleDateFormat("s");
 		downloadManager = (DownloadManager) context
 				.getSystemService(Context.DOWNLOAD_SERVICE);
 		String path = chat.getVoiceUrl();
