@@ -73,13 +73,13 @@ public final class CustodyNewsAdapter extends BaseAdapter {
         ImageLoader.getInstance().displayImage(
                 newsData.getNewsImgUrl(),
                 holder.imageView,
-                adImageOptions
+                imageOptions
         );
 
         return rowView;
     }
 
-    DisplayImageOptions adImageOptions = new DisplayImageOptions.Builder()
+    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
             .showImageOnLoading(R.drawable.bg_default_square)
             .showImageForEmptyUri(R.drawable.bg_default_square)
             .showImageOnFail(R.drawable.bg_default_square)

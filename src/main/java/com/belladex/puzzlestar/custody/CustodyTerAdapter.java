@@ -22,8 +22,8 @@ import java.util.List;
 public class CustodyTerAdapter extends PagerAdapter {
 	private CustodyFragment fragment;
 	
-	public CustodyTerAdapter( CustodyFragment f ) {
-		this.fragment = f;
+	public CustodyTerAdapter( CustodyFragment fragment ) {
+		this.fragment = fragment;
 	}
 	
 	private List<View> pageViews = new ArrayList<View>();

@@ -19,9 +19,9 @@ final class AddClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent = new Intent();
         intent.setClass(activity, HandleEnclosureActivity.class);
-        Bundle build = new Bundle();
-        build.putInt("enclosure", 0);
-        intent.putExtras(build);
+        Bundle extras = new Bundle();
+        extras.putInt("enclosure", 0);
+        intent.putExtras(extras);
         activity.startActivityForResult(intent, 0);
     }
 }

@@ -42,12 +42,12 @@ public class EnclosureActivity extends TitleBaseActivity {
     public final void openEditor(EnclosureData item) {
         Intent intent = new Intent();
         intent.setClass(this, HandleEnclosureActivity.class);
-        Bundle build = new Bundle();
+        Bundle extras = new Bundle();
         // Value 1 puts the editor in edit mode, and the editor then reads the "item" extra. Value
         // 0 means add.
-        build.putInt("enclosure", 1);
-        build.putSerializable("item", item);
-        intent.putExtras(build);
+        extras.putInt("enclosure", 1);
+        extras.putSerializable("item", item);
+        intent.putExtras(extras);
         this.startActivityForResult(intent, 0);
     }
 
