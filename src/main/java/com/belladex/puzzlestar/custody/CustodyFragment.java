@@ -259,7 +259,7 @@ public class CustodyFragment extends BaseFragment {
 			terminalAdapter = new CustodyTerAdapter(this);
 
 			terminalPager.setAdapter(terminalAdapter);
-			terminalPager.addOnPageChangeListener(new ListIndicatorListener(this));
+			terminalPager.addOnPageChangeListener(new TerminalIndicatorListener(this));
 
 			pullRefreshView = (PullToRefreshScrollView) rootView
 					.findViewById(R.id.psv);

@@ -4,10 +4,10 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.belladex.puzzlestar.R;
 
-final class ListIndicatorListener implements OnPageChangeListener {
+final class TerminalIndicatorListener implements OnPageChangeListener {
     final CustodyFragment fragment;
 
-    ListIndicatorListener(CustodyFragment fragment) {
+    TerminalIndicatorListener(CustodyFragment fragment) {
         this.fragment = fragment;
     }
 
