@@ -92,7 +92,7 @@ public final class ChatAdapter extends BaseAdapter {
 				holder.leftVoiceIcon.setTag(chat);
 				// The message is stored in the icon's tag so the shared click listener knows which
 				// one was tapped.
-				holder.leftVoiceIcon.setOnClickListener(fragment.clickListener);
+				holder.leftVoiceIcon.setOnClickListener(fragment.voiceClickListener);
 			} else {
 				holder.leftText.setVisibility(View.VISIBLE);
 				holder.leftVoice.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public final class ChatAdapter extends BaseAdapter {
 			// The right side is always drawn as voice; txtContent is never shown here.
 			holder.rightDuration.setText(chat.getVoiceLenght() + "\"");
 			holder.rightVoiceIcon.setTag(chat);
-			holder.rightVoiceIcon.setOnClickListener(fragment.clickListener);
+			holder.rightVoiceIcon.setOnClickListener(fragment.voiceClickListener);
 			break;
 		default:
 			break;

@@ -45,7 +45,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	ListView listView;
 	private LinearLayout textLayout;
 	private Button voiceButton;
-	private CheckBox checkBox;
+	private CheckBox voiceToggle;
 	DownloadManager downloadManager;
 	ChatAdapter chatAdapter;
 	Handler handler = new Handler();
@@ -90,10 +90,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 					.findViewById(R.id.text_edit_layout);
 			voiceButton = (Button) rootView.findViewById(R.id.voice_edit_layout);
 			voiceButton.setOnTouchListener(new RecordTouchListener(this));
-			checkBox = (CheckBox) rootView.findViewById(R.id.btn_check);
+			voiceToggle = (CheckBox) rootView.findViewById(R.id.btn_check);
 			rootView.findViewById(R.id.btn_send).setOnClickListener(this);
 			inputEdit = (EditText) rootView.findViewById(R.id.edit_view);
-			checkBox.setOnClickListener(this);
+			voiceToggle.setOnClickListener(this);
 			chatAdapter = new ChatAdapter(this);
 			listView.setAdapter(chatAdapter);
 			recordPanel = rootView.findViewById(R.id.record_panel);
@@ -126,7 +126,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_check:
-			if (checkBox.isChecked()) {
+			if (voiceToggle.isChecked()) {
 				textLayout.setVisibility(View.GONE);
 				voiceButton.setVisibility(View.VISIBLE);
 			} else {
@@ -225,7 +225,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 		}
 	}
 
-	public View.OnClickListener clickListener = new VoiceItemClickListener(this);
+	public View.OnClickListener voiceClickListener = new VoiceItemClickListener(this);
 
 	/**
 	 * Returns null because this fragment builds its view in onCreateView.
