@@ -152,10 +152,10 @@ public class CustodyFragment extends BaseFragment {
 	public final void openTerminal( SignInResp.terminalInfo terminal ) {
 		showLoading();
 		
-		TerminalOpenRequest tr = new TerminalOpenRequest( getActivity(), 
+		TerminalOpenRequest openReq = new TerminalOpenRequest( getActivity(), 
 				new OpenTerminalCallback( this, terminal )
 				);
-		tr.switchTerminalInfo(terminal);
+		openReq.switchTerminalInfo(terminal);
 	}
 	
 	public final void showRemoveDialog( String actionText, SignInResp.terminalInfo terminal ) {
@@ -173,18 +173,18 @@ public class CustodyFragment extends BaseFragment {
 	public final void removeTerminal( SignInResp.terminalInfo terminal ) {
 		showLoading();
 		
-		TerminalRemoveRequest tr = new TerminalRemoveRequest( getActivity(), 
+		TerminalRemoveRequest removeReq = new TerminalRemoveRequest( getActivity(), 
 				new RemoveTerminalCallback( this, terminal )
 				);
-		tr.removeTerminal(terminal); 
+		removeReq.removeTerminal(terminal); 
 	}
 	
 	public final void loadTerminals() {
 		showLoading();
-		TerminalInfoRequest2 ti = new TerminalInfoRequest2(getActivity(),
+		TerminalInfoRequest2 terminalReq = new TerminalInfoRequest2(getActivity(),
 				new CustodyTerminalListCallback(this)
 			);
-		ti.getTerminalInfo();
+		terminalReq.getTerminalInfo();
 	}
 	
 	
@@ -242,10 +242,10 @@ public class CustodyFragment extends BaseFragment {
 			newsListView = (ListView) rootView.findViewById(R.id.lv_custody_news);
 			
 			showLoading();
-			NewsInfoRequest ni = new NewsInfoRequest(getActivity(),
+			NewsInfoRequest newsReq = new NewsInfoRequest(getActivity(),
 					new CustodyNewsListCallback(this)
 			);
-			ni.getNewsInfo(
+			newsReq.getNewsInfo(
 					"4", 
 					"2"
 			);
