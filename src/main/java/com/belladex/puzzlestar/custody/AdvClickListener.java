@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belladex.puzzlestar.home.NewsDetailActivity;
-import com.belladex.puzzlestar.http.resp.AdvListResp.AdvListData;
 
 final class AdvClickListener implements View.OnClickListener {
     final AdvPagerAdapter adapter;
@@ -21,10 +20,10 @@ final class AdvClickListener implements View.OnClickListener {
         if ((this.adapter.advList == null) || (this.adapter.advList.size() == 0))
             return;
         Intent intent = new Intent(this.adapter.fragment.getActivity().getApplicationContext(), NewsDetailActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The captured position must be within advList, which the adapter assumes matches its
         // views.
-        intent.putExtra("newsContent", ((AdvListData) this.adapter.advList.get(this.position)).getAdContent());
+        intent.putExtra("newsContent", this.adapter.advList.get(this.position).getAdContent());
         intent.putExtra("type", 1);
         this.adapter.fragment.startActivity(intent);
     }

@@ -19,22 +19,22 @@ final class AddTerminalListener implements HttpEventListener {
 	}
 
 	@Override
-	public void onRequestFinish(Object obj) {
-		AddTerminalResp respData = (AddTerminalResp) obj;
+	public void onRequestFinish(Object response) {
+		AddTerminalResp respData = (AddTerminalResp) response;
 		switch (type) {
-		case 0:
+		case AddTerminalActivity.REQ_ADD_TERMINAL:
 			activity.hideLoading();
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			break;
-		case 1:
+		case AddTerminalActivity.REQ_ACTIVATION:
 			// Activation opens a 120-second window in which EffectListener retries. Loading stays
 			// shown until that check ends.
 			activity.codeTimer = new CodeWindowTimer(activity);
 			activity.codeTimer.start();
 			activity.timerActive = true;
 
-			activity.bindDevice(respData.getData());
+			activity.checkEffective(respData.getData());
 			break;
 		default:
 			break;

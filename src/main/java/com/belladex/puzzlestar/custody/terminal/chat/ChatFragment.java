@@ -32,7 +32,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.text.SimpleDateFormat;
 
 /**
  * Chat screen. The user switches between typing text and holding a button to record voice, and
@@ -46,8 +45,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	ListView listView;
 	private LinearLayout textLayout;
 	private Button voiceButton;
-	private CheckBox checkBox;
-	DownloadManager downloadManager3;
+	private CheckBox voiceToggle;
+	DownloadManager downloadManager;
 	ChatAdapter chatAdapter;
 	Handler handler = new Handler();
 	String voicePath = "";
@@ -70,7 +69,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		// Registered for the fragment's whole lifetime and unregistered in onDestroy, so chat
 		// broadcasts refresh the list even while the view is detached.
-		chatReceiver = new ChatDataReceiver(this, (byte) 0);
+		chatReceiver = new ChatDataReceiver(this);
 		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.CART_BROADCAST");
@@ -91,10 +90,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 					.findViewById(R.id.text_edit_layout);
 			voiceButton = (Button) rootView.findViewById(R.id.voice_edit_layout);
 			voiceButton.setOnTouchListener(new RecordTouchListener(this));
-			checkBox = (CheckBox) rootView.findViewById(R.id.btn_check);
+			voiceToggle = (CheckBox) rootView.findViewById(R.id.btn_check);
 			rootView.findViewById(R.id.btn_send).setOnClickListener(this);
 			inputEdit = (EditText) rootView.findViewById(R.id.edit_view);
-			checkBox.setOnClickListener(this);
+			voiceToggle.setOnClickListener(this);
 			chatAdapter = new ChatAdapter(this);
 			listView.setAdapter(chatAdapter);
 			recordPanel = rootView.findViewById(R.id.record_panel);
@@ -127,7 +126,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_check:
-			if (checkBox.isChecked()) {
+			if (voiceToggle.isChecked()) {
 				textLayout.setVisibility(View.GONE);
 				voiceButton.setVisibility(View.VISIBLE);
 			} else {
@@ -159,9 +158,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	/**
 	 * True only if a file exists at the path. Any exception during the check counts as absent.
 	 */
-	public static boolean fileExists(String docId) {
+	public static boolean fileExists(String path) {
 		try {
-			File f = new File(docId);
+			File f = new File(path);
 			if (f.exists())
 				return true;
 		} catch (Exception e) {
@@ -174,26 +173,24 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	 * "soundfile" directory, then plays it on completion. Each call registers a new completion
 	 * receiver, which unregisters itself when its download completes.
 	 */
-	public final void downloadVoice(Context context, ChatDataResp c,
-			ImageView v) {
-		@SuppressLint("SimpleDateFormat")
-		SimpleDateFormat timeFormat = new SimpleDateFormat("s");
-		downloadManager3 = (DownloadManager) context
+	public final void downloadVoice(Context context, ChatDataResp chat,
+			ImageView imageView) {
+		downloadManager = (DownloadManager) context
 				.getSystemService(Context.DOWNLOAD_SERVICE);
-		String path = c.getVoiceUrl();
+		String path = chat.getVoiceUrl();
 		String fileName = path.substring(path.lastIndexOf('/') + 1);
-		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(c.getVoiceUrl()));
+		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(chat.getVoiceUrl()));
 		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI
 				| DownloadManager.Request.NETWORK_MOBILE);
 		request.setVisibleInDownloadsUi(false);
 		request.setDestinationInExternalFilesDir(context, "soundfile", fileName);
-		long reference = downloadManager3.enqueue(request);
+		long reference = downloadManager.enqueue(request);
 		IntentFilter intentFilter = new IntentFilter(
 				DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 		// Completion broadcasts are system-wide, so the receiver keeps the reference id to
 		// recognise its own download.
 		context.registerReceiver(new DownloadCompleteReceiver(this, reference,
-				v, c), intentFilter);
+				imageView, chat), intentFilter);
 	}
 
 	/**
@@ -228,7 +225,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 		}
 	}
 
-	public View.OnClickListener clickListener = new VoiceItemClickListener(this);
+	public View.OnClickListener voiceClickListener = new VoiceItemClickListener(this);
 
 	/**
 	 * Returns null because this fragment builds its view in onCreateView.

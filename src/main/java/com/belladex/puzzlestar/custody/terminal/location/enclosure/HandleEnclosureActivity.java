@@ -27,6 +27,7 @@ import com.amap.api.maps2d.model.CircleOptions;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -37,7 +38,6 @@ import com.belladex.puzzlestar.R;
 import com.belladex.puzzlestar.TitleBaseActivity;
 import com.belladex.puzzlestar.http.request.FenceRequest;
 import com.belladex.puzzlestar.http.resp.EnclosureResp.EnclosureData;
-import com.belladex.puzzlestar.http.resp.SignInResp.terminalInfo;
 import com.belladex.puzzlestar.util.SessionManager;
 import com.belladex.puzzlestar.store.TimeUtils;
 import com.belladex.puzzlestar.view.NumberSeekBar;
@@ -138,7 +138,7 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 		radiusBar.setMyPadding(10, 10, 10, 10);
 		radiusBar.setOnSeekBarChangeListener(new RadiusChangeListener(this));
 		// The panel consumes every touch, so taps on it do not reach the views behind.
-		panelLayout.setOnTouchListener(new MapTouchListener(this));
+		panelLayout.setOnTouchListener(new PanelTouchListener(this));
 
 		this.setTitleName(this.getIntent().getExtras().getInt("enclosure") == 0 ? "添加安全区域" : "编辑安全区域");
 		if (this.getIntent().getExtras().getInt("enclosure") == 0) {
@@ -343,9 +343,9 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 			submitBuffer.append(marker.getPosition().longitude + "," + marker.getPosition().latitude);
 			submitBuffer.append("|");
 			// Uses the first terminal in the session, so that list must not be empty.
-			submitBuffer.append(((terminalInfo) SessionManager.getUserInfo(this).getTerminalInfo().get(0)).getTerminalNum());
+			submitBuffer.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0).getTerminalNum());
 			submitBuffer.append("|");
-			submitBuffer.append(((terminalInfo) SessionManager.getUserInfo(this).getTerminalInfo().get(0)).getTerId());
+			submitBuffer.append(SessionManager.getUserInfo(this).getTerminalInfo().get(0).getTerId());
 			return true;
 		} else {
 			this.showToast("请输入围栏名称");
@@ -399,7 +399,7 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 	}
 
 	@Override
-	public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+	public void onGeocodeSearched(GeocodeResult result, int rCode) {
 	}
 
 	/**
@@ -408,9 +408,9 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 	 * @param point 经纬度
 	 */
 	private void regeocode(LatLonPoint point) {
-		// 200 is the search radius in metres around the point. "autonavi" selects the AMap
+		// 200 is the search radius in metres around the point. GeocodeSearch.AMAP selects the AMap
 		// coordinate type.
-		RegeocodeQuery query = new RegeocodeQuery(point, 200, "autonavi");
+		RegeocodeQuery query = new RegeocodeQuery(point, 200, GeocodeSearch.AMAP);
 		geocodeSearch.getFromLocationAsyn(query);
 	}
 
@@ -432,15 +432,15 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 	}
 
 	@Override
-	public void onCameraChangeFinish(CameraPosition arg0) {
+	public void onCameraChangeFinish(CameraPosition position) {
 		// At the end of each pan, the fence center follows the camera target and the new center is
 		// reverse geocoded. Before a fix or a tap has placed the fence there is nothing to move.
 		if (marker == null) {
 			return;
 		}
-		marker.setPosition(new LatLng(arg0.target.latitude, arg0.target.longitude));
-		circle.setCenter(new LatLng(arg0.target.latitude, arg0.target.longitude));
-		regeocode(new LatLonPoint(arg0.target.latitude, arg0.target.longitude));
+		marker.setPosition(new LatLng(position.target.latitude, position.target.longitude));
+		circle.setCenter(new LatLng(position.target.latitude, position.target.longitude));
+		regeocode(new LatLonPoint(position.target.latitude, position.target.longitude));
 		aMap.invalidate();
 	}
 
@@ -467,10 +467,10 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 	}
 
 	@Override
-	public boolean onKeyDown(int arg0, KeyEvent arg1) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first closes an open panel, and only a second back finishes. false is returned for
 		// every key.
-		if (arg0 == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (panelLayout.getVisibility() == View.VISIBLE) {
 				panelLayout.setVisibility(View.GONE);
 				panelLayout.startAnimation(hideAnim);
@@ -488,9 +488,9 @@ public class HandleEnclosureActivity extends TitleBaseActivity implements AMapLo
 
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-		// Code 1000 (AMapException.CODE_AMAP_SUCCESS) is success. On any other code, or with no
-		// formatted address, the marker keeps its previous address object.
-		if (rCode == 1000) {
+		// On any code other than success, or with no formatted address, the marker keeps its
+		// previous address object.
+		if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 			if (result != null && result.getRegeocodeAddress() != null && result.getRegeocodeAddress().getFormatAddress() != null) {
 				RegeocodeAddress address = result.getRegeocodeAddress();
 				this.marker.setTitle(address.getProvince() + "-" + address.getCity() + "-" + address.getTownship());
