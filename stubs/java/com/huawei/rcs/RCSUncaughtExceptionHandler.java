@@ -1,7 +1,6 @@
 /*
  * Stand-in for a missing piece of the calling SDK's RCSApplication (a vendor class in the tree):
- * the uncaught-exception handler that RCSApplication.onCreate installs. It sits beside
- * RCSApplication$1 under the same binary-style name the caller uses.
+ * the uncaught-exception handler that RCSApplication.onCreate installs.
  */
 package com.huawei.rcs;
 
@@ -9,10 +8,10 @@ package com.huawei.rcs;
  * Writes the crash report through the app's RCSCrashHandler, then hands the exception to the
  * handler that was installed before, so the process still ends as it would have.
  */
-final class RCSApplication$2 implements Thread.UncaughtExceptionHandler
+final class RCSUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler
 {
     private RCSApplication app;
-    RCSApplication$2(RCSApplication app)
+    RCSUncaughtExceptionHandler(RCSApplication app)
     {
         this.app = app;
     }
