@@ -14,8 +14,8 @@ import java.util.Map;
 
 public class HttpNetworkRequest<T> extends GsonRequest<T> {
 	
-	public HttpNetworkRequest(int method, String url, Class<T> clazz, String requestBody, Listener<T> listener, ErrorListener errorListener ,Context context,boolean shouldParse,Map<String,String> headers,boolean useJson) {
-		super(method, url,clazz , requestBody, listener,errorListener,context,shouldParse,useJson);
+	public HttpNetworkRequest(int method, String url, Class<T> clazz, String requestBody, Listener<T> listener, ErrorListener errorListener ,Context context,boolean soapResponse,Map<String,String> headers,boolean contentTypeJson) {
+		super(method, url,clazz , requestBody, listener,errorListener,context,soapResponse,contentTypeJson);
 		CLog.d("Lib", "requestBody:"+requestBody);
 		Log.e("Lib", url+"?"+requestBody);
 		// 超时120秒，不重试
@@ -25,7 +25,7 @@ public class HttpNetworkRequest<T> extends GsonRequest<T> {
 		}
 	}
 	
-	public HttpNetworkRequest(String url, Class<T> clazz, String requestBody, Listener<T> listener, ErrorListener errorListener ,Context context,boolean shouldParse,Map<String,String> headers,boolean useJson){
-		this(Method.POST, url, clazz, requestBody, listener, errorListener,context, shouldParse,headers,useJson);
+	public HttpNetworkRequest(String url, Class<T> clazz, String requestBody, Listener<T> listener, ErrorListener errorListener ,Context context,boolean soapResponse,Map<String,String> headers,boolean contentTypeJson){
+		this(Method.POST, url, clazz, requestBody, listener, errorListener,context, soapResponse,headers,contentTypeJson);
 	}
 }
