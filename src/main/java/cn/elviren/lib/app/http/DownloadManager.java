@@ -30,13 +30,13 @@ public class DownloadManager {
 		downloadListener = downListener;
 	}
 
-	private void download(String filepath,String param){
+	private void download(String url,String fileLocPath){
 		if(!Utils.isConnectInternet(mContext)){
 			downloadListener.downloadError("请检查您的网络连接");
 		}else{
 			downloadSize = 0;
-			filePath = param;
-			syncFile(filepath);
+			filePath = fileLocPath;
+			syncFile(url);
 		}
 	}
 	
@@ -264,7 +264,7 @@ public class DownloadManager {
 		download(url, filePath);
 	}
 	
-	public void startToDownload1(String url,
+	public void startToDownloadWithSize(String url,
 			String filePath,double filesize) {
 		totalSize = filesize;
 		stop = false;
