@@ -23,8 +23,8 @@ public class a extends Platform {
 	
 	public static final String a = a.class.getSimpleName();
 	
-	private boolean c;
-	private String b;
+	private boolean bypassApproval;
+	private String appId;
 
 	/**
 	 * A missing client is reported through the listener first, so callers only need the boolean
@@ -67,12 +67,12 @@ public class a extends Platform {
 		// The "scene" value is always overwritten with 1, whatever the caller put there.
 		paramsToShare.set("scene", 1);
 		h yixinApi = h.a();
-		yixinApi.a(context,b);
+		yixinApi.a(context,appId);
 		m yixinMessageHandler = new m(this);
 		yixinMessageHandler.a(paramsToShare, listener);
-		// c comes from the BypassApproval dev setting. When it is true, the three-argument call is
+		// bypassApproval is the BypassApproval dev setting. When it is true, the three-argument call is
 		// used and hasShareCallback returns false. Either path reports failures as action 9.
-		if (c) {
+		if (bypassApproval) {
 			try {
 				yixinApi.a(yixinMessageHandler, paramsToShare, listener);
 			} catch(Throwable t) {
@@ -110,23 +110,23 @@ public class a extends Platform {
 			content.f.add(bitmap);
 		}
 		
-		HashMap<String, Object> sinaWeiboMap = new HashMap<String, Object>();
+		HashMap<String, Object> shareData = new HashMap<String, Object>();
 		final String url = params.getUrl();
 		if (url != null) {
 			content.c.add(url);
 		}
 		
 		
-		sinaWeiboMap.put("title", params.getTitle());
-		sinaWeiboMap.put("url", url);
-		sinaWeiboMap.put("extInfo", null);
-		sinaWeiboMap.put("content", text);
-		sinaWeiboMap.put("image", content.d);
+		shareData.put("title", params.getTitle());
+		shareData.put("url", url);
+		shareData.put("extInfo", null);
+		shareData.put("content", text);
+		shareData.put("image", content.d);
 		// The same url fills both "url" and "musicFileUrl". "image" is the same list object as
 		// content.d.
-		sinaWeiboMap.put("musicFileUrl", url);
+		shareData.put("musicFileUrl", url);
 		
-		content.g = sinaWeiboMap;
+		content.g = shareData;
 		
 		return content;
 	}
@@ -194,25 +194,26 @@ public class a extends Platform {
 
 	@Override
 	public boolean hasShareCallback() {
-		return !c;
+		return !bypassApproval;
 	}
 
 	/**
 	 * With no AppId of its own, this falls back to the "Yixin" dev info and copies it here so that
-	 * the re-reads below find it. If that is empty too, b stays empty and c keeps its first value.
+	 * the re-reads below find it. If that is empty too, appId stays empty and bypassApproval keeps
+	 * its first value.
 	 */
 	@Override
 	protected void initDevInfo(String platform) {
-		b = getDevinfo("AppId");
-		c = "true".equals(getDevinfo("BypassApproval"));
-		if (b == null || b.length() <= 0) {
-			b = getDevinfo("Yixin", "AppId");
-			if (b == null || b.length() <= 0) {
+		appId = getDevinfo("AppId");
+		bypassApproval = "true".equals(getDevinfo("BypassApproval"));
+		if (appId == null || appId.length() <= 0) {
+			appId = getDevinfo("Yixin", "AppId");
+			if (appId == null || appId.length() <= 0) {
 				return;
 			}
 			copyDevinfo("Yixin", a);
-			b = getDevinfo("AppId");
-			c = "true".equals(getDevinfo("BypassApproval"));
+			appId = getDevinfo("AppId");
+			bypassApproval = "true".equals(getDevinfo("BypassApproval"));
 			d.a().d("Try to use the dev info of Yixin, this will cause Id and SortId field are always 0.");
 		}
 	}
@@ -220,7 +221,7 @@ public class a extends Platform {
 	@Override
 	public boolean isClientValid() {
 		h yixinApi = h.a();
-		yixinApi.a(context, b);
+		yixinApi.a(context, appId);
 		if(yixinApi.b()) {
 			yixinApi.c();
 			return true;
@@ -231,7 +232,7 @@ public class a extends Platform {
 	@Override @Deprecated
 	public boolean isValid() {
 		h yixinApi = h.a();
-		yixinApi.a(context, b);
+		yixinApi.a(context, appId);
 		if(yixinApi.b()) {
 			yixinApi.c();
 			return true;
@@ -245,14 +246,14 @@ public class a extends Platform {
 	 */
 	@Override
 	protected void setNetworkDevinfo() {
-		b = getNetworkDevinfo("app_id", "AppId");
-		if (b == null || b.length() <= 0) {
-			b = getNetworkDevinfo(38, "app_id", "AppId");
-			if (b == null || b.length() <= 0) {
+		appId = getNetworkDevinfo("app_id", "AppId");
+		if (appId == null || appId.length() <= 0) {
+			appId = getNetworkDevinfo(38, "app_id", "AppId");
+			if (appId == null || appId.length() <= 0) {
 				return;
 			}
 			copyNetworkDevinfo(38, 39);
-			b = getNetworkDevinfo("app_id", "AppId");
+			appId = getNetworkDevinfo("app_id", "AppId");
 			d.a().d("Try to use the dev info of Yixin, this will cause Id and SortId field are always 0.");
 		}
 	}
