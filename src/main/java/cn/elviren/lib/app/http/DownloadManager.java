@@ -98,9 +98,9 @@ public class DownloadManager {
 						f.createNewFile();
 					}
 					file = new FileOutputStream(folder + "/" + fileName);
-					int Length = (int) connection.getContentLength();
-					if (Length > 1) {
-						totalSize = (double) Length;
+					int contentLength = connection.getContentLength();
+					if (contentLength > 1) {
+						totalSize = contentLength;
 					}
 					if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						in = new BufferedInputStream(connection.getInputStream());
@@ -192,9 +192,9 @@ public class DownloadManager {
         					}
         					f = new FileOutputStream(folder + "/" + fileName);
         					in = new BufferedInputStream(connection.getInputStream());
-        					int Length = (int) connection.getContentLength();
-        					if (Length > 1) {
-        						totalSize = (double) Length;
+        					int contentLength = connection.getContentLength();
+        					if (contentLength > 1) {
+        						totalSize = contentLength;
         					}
         					if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
         						mHandler.sendEmptyMessage(2);
