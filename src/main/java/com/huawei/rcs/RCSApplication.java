@@ -63,7 +63,7 @@ public class RCSApplication extends Application
         instance = this;
         
         LocalBroadcastManager.getInstance(instance);//实例化一个LocalBroadcastManager.
-        SharedPreferences preferences = getSharedPreferences("setting_config", 0);
+        SharedPreferences preferences = getSharedPreferences("setting_config", Context.MODE_PRIVATE);
         
         if (null != preferences)
         {
