@@ -88,20 +88,20 @@ public class CaasMessage implements Serializable {
    * Entries are visited in HashMap order, not in insertion order. Tags other than 1 to 3 are
    * skipped, and the writer's return codes are ignored.
    */
-  public int loopGetter(MessageWriter g) {
+  public int loopGetter(MessageWriter writer) {
     Iterator<Map.Entry<MessageKey, Object>> ite = values.entrySet().iterator();
     while (ite.hasNext()) {
       Map.Entry<MessageKey, Object> entry = ite.next();
       MessageKey tempKey = entry.getKey();
       switch (tempKey.getType()) {
         case 1:
-          g.addUint(tempKey.getId(), tempKey.getIndex(), (Integer) entry.getValue());
+          writer.addUint(tempKey.getId(), tempKey.getIndex(), (Integer) entry.getValue());
           break;
         case 2:
-          g.addString(tempKey.getId(), tempKey.getIndex(), (String) entry.getValue());
+          writer.addString(tempKey.getId(), tempKey.getIndex(), (String) entry.getValue());
           break;
         case 3:
-          g.addByteArray(tempKey.getId(), tempKey.getIndex(), (byte[]) entry.getValue());
+          writer.addByteArray(tempKey.getId(), tempKey.getIndex(), (byte[]) entry.getValue());
           break;
       }
     }
