@@ -72,8 +72,8 @@ public class RCSApplication extends Application
             // The logcat dump runs on its own thread so onCreate is not blocked.
             if (flag)
             {
-                ExecutorService excutor = Executors.newSingleThreadExecutor();
-                excutor.submit(new SdkCrashLogTask(this));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.submit(new SdkCrashLogTask(this));
             }
         }
 
