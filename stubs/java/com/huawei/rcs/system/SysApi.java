@@ -1,8 +1,8 @@
 /*
  * Stand-in for the calling SDK's system API (com.huawei.rcs.system, a vendor library that can't be
  * had): loading of the TLS and NAT extensions, and the nested helpers PhoneUtils, NetUtils and
- * FileUtils. PhoneUtils and NetUtils are the vendor's own classes from the first commit (they were
- * the files SysApi$PhoneUtils.java and SysApi$NetUtils.java), moved in here as nested classes.
+ * FileUtils. PhoneUtils and NetUtils are the vendor's own code, nested here where SysApi holds
+ * them; the rest is the stand-in's.
  */
 package com.huawei.rcs.system;
 
