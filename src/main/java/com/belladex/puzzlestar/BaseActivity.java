@@ -46,12 +46,12 @@ public class BaseActivity extends XActivity implements DownloadListener {
 	 */
 	protected static void clearCache() {
 		FileUtils.deleteDir();
-		// Files listed in Bimp.drr are deleted before the list is cleared, since clearing first
+		// Files listed in Bimp.selectedPaths are deleted before the list is cleared, since clearing first
 		// would lose their paths.
-		for (int i = 0; i < Bimp.drr.size(); i++) {
-			FileUtils.delFile(Bimp.drr.get(i));
+		for (int i = 0; i < Bimp.selectedPaths.size(); i++) {
+			FileUtils.delFile(Bimp.selectedPaths.get(i));
 		}
-		Bimp.drr.clear();
+		Bimp.selectedPaths.clear();
 		Bimp.bmp.clear();
 		Bimp.max = 0;
 	}

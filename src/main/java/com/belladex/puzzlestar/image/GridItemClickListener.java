@@ -32,7 +32,7 @@ final class GridItemClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     String path = adapter.items.get(position).imagePath;
     // 正常添加逻辑
-    if (Bimp.drr.size() + adapter.selectedCount < FileUtils.max_file) {
+    if (Bimp.selectedPaths.size() + adapter.selectedCount < FileUtils.max_file) {
       item.isSelected = !item.isSelected;
       if (item.isSelected) {
         holder.checkMark.setImageResource(R.drawable.selected);
@@ -56,7 +56,7 @@ final class GridItemClickListener implements View.OnClickListener {
       }
       // Message 1 asks the activity to refresh its selection display.
       adapter.handler.sendEmptyMessage(1);
-    } else if (Bimp.drr.size() + adapter.selectedCount >= FileUtils.max_file) {
+    } else if (Bimp.selectedPaths.size() + adapter.selectedCount >= FileUtils.max_file) {
       // At the limit an item can still be unselected. Picking a new one posts message 0 for the
       // limit toast.
       if (item.isSelected) {

@@ -17,7 +17,7 @@ import cn.elviren.lib.app.utils.FileUtils;
 
 /**
  * 相册图片: the pictures of one folder (extra "imagelist") to pick from. 完成 adds the picks to
- * Bimp.drr and returns RESULT_OK with the first pick as the extra "path".
+ * Bimp.selectedPaths and returns RESULT_OK with the first pick as the extra "path".
  */
 public class ImageGridActivity extends Activity {
 
@@ -78,8 +78,8 @@ public class ImageGridActivity extends Activity {
       return;
     }
     for (String path : picked) {
-      if (Bimp.drr.size() < FileUtils.max_file) {
-        Bimp.drr.add(path);
+      if (Bimp.selectedPaths.size() < FileUtils.max_file) {
+        Bimp.selectedPaths.add(path);
       }
     }
     Intent data = new Intent();

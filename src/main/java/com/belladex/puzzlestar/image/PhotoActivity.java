@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import cn.elviren.lib.app.utils.Bimp;
 
 /**
- * 预览已选图片: pages through the picked pictures (Bimp.drr), starting at the extra "position",
+ * 预览已选图片: pages through the picked pictures (Bimp.selectedPaths), starting at the extra "position",
  * with a "n/total" label.
  */
 public class PhotoActivity extends Activity {
@@ -27,7 +27,7 @@ public class PhotoActivity extends Activity {
     setContentView(R.layout.activity_photo);
     currentPage = getIntent().getIntExtra("position", 0);
     viewPager = (ViewPager) findViewById(R.id.viewpager);
-    viewPager.setAdapter(new PhotoPagerAdapter(new ArrayList<String>(Bimp.drr)));
+    viewPager.setAdapter(new PhotoPagerAdapter(new ArrayList<String>(Bimp.selectedPaths)));
     pageText = (TextView) findViewById(R.id.indicator);
     viewPager.addOnPageChangeListener(new PhotoPageChangeListener(this));
     pageText.setText(getString(R.string.page, currentPage + 1,

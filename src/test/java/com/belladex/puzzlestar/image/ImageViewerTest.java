@@ -49,12 +49,12 @@ public class ImageViewerTest {
     @Before
     public void setUp() {
         TestSupport.backend();
-        Bimp.drr.clear();
+        Bimp.selectedPaths.clear();
     }
 
     @After
     public void tearDown() {
-        Bimp.drr.clear();
+        Bimp.selectedPaths.clear();
     }
 
     private static ImagePageViewerActivity viewer(int index, String... urls) {
@@ -137,7 +137,7 @@ public class ImageViewerTest {
         for (String name : new String[] {"a.png", "b.png"}) {
             File f = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
             Files.copy(Paths.get("src/main/res/drawable/default_image.png"), f.toPath());
-            Bimp.drr.add(f.getPath());
+            Bimp.selectedPaths.add(f.getPath());
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class).putExtra("position", 1);
         PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, intent).setup().get();
@@ -154,7 +154,7 @@ public class ImageViewerTest {
     @Test
     public void thePickerStopsAtSevenPicturesWithItsMessage() {
         for (int i = 0; i < 6; i++) {
-            Bimp.drr.add("/sdcard/old" + i + ".jpg"); // picked before
+            Bimp.selectedPaths.add("/sdcard/old" + i + ".jpg"); // picked before
         }
         ArrayList<ImageItem> folder = new ArrayList<ImageItem>();
         for (String path : new String[] {"/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg"}) {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选择图片的共享状态：已选路径drr、对应的缩略图bmp，以及已处理数max。
+ * 选择图片的共享状态：已选路径selectedPaths、对应的缩略图bmp，以及已处理数max。
  */
 public class Bimp {
 
@@ -21,7 +21,7 @@ public class Bimp {
 	public static int max = 0;
 
 	/** 已选图片的路径 */
-	public static List<String> drr = new ArrayList<String>();
+	public static List<String> selectedPaths = new ArrayList<String>();
 
 	public static List<Bitmap> bmp = new ArrayList<Bitmap>();
 

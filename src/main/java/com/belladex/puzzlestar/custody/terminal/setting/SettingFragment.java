@@ -140,10 +140,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     // 删除已选图片及其缓存文件
     static void clearSelectedImages() {
         FileUtils.deleteDir();
-        for (int i = 0; i < Bimp.drr.size(); i++) {
-            FileUtils.delFile(Bimp.drr.get(i));
+        for (int i = 0; i < Bimp.selectedPaths.size(); i++) {
+            FileUtils.delFile(Bimp.selectedPaths.get(i));
         }
-        Bimp.drr.clear();
+        Bimp.selectedPaths.clear();
         Bimp.bmp.clear();
         Bimp.max = 0;
     }
