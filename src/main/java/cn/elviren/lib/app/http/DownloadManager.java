@@ -22,7 +22,7 @@ public class DownloadManager {
 	long downloadSize = 0;
 	String filePath;
 	volatile boolean stop = false;
-	MyHandler mHandler = new MyHandler(this);
+	DownloadHandler mHandler = new DownloadHandler(this);
 	Context mContext;
 	DownloadListener downloadListener;
 	public DownloadManager(Context in_context,DownloadListener downListener){
@@ -159,7 +159,7 @@ public class DownloadManager {
 		return base;
 	}
 	
-	/** 下载完成时由MyHandler调用 **/
+	/** 下载完成时由DownloadHandler调用 **/
 	 final void downloadComplete() {
 		       downloadListener.downloadComplete(filePath);
 	}

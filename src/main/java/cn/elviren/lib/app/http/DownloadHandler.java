@@ -3,11 +3,11 @@ package cn.elviren.lib.app.http;
 import android.os.Handler;
 import android.os.Message;
 
-class MyHandler extends Handler{
+class DownloadHandler extends Handler{
 		
 			private DownloadManager downloadManager;
 
-			public MyHandler(DownloadManager dM) {
+			public DownloadHandler(DownloadManager dM) {
 				super();
 				downloadManager = dM;
 			}
