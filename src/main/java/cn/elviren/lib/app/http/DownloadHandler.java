@@ -7,9 +7,9 @@ class DownloadHandler extends Handler{
 		
 			private DownloadManager downloadManager;
 
-			public DownloadHandler(DownloadManager dM) {
+			public DownloadHandler(DownloadManager downloadManager) {
 				super();
-				downloadManager = dM;
+				this.downloadManager = downloadManager;
 			}
 
 		    @Override 
