@@ -22,7 +22,7 @@ public class DownloadManager {
 	long downloadSize = 0;
 	String filePath;
 	volatile boolean stop = false;
-	MyHandler mHandler = new MyHandler(this);
+	DownloadHandler mHandler = new DownloadHandler(this);
 	Context mContext;
 	DownloadListener downloadListener;
 	public DownloadManager(Context in_context,DownloadListener downListener){
@@ -30,13 +30,13 @@ public class DownloadManager {
 		downloadListener = downListener;
 	}
 
-	private void download(String filepath,String param){
+	private void download(String url,String fileLocPath){
 		if(!Utils.isConnectInternet(mContext)){
 			downloadListener.downloadError("请检查您的网络连接");
 		}else{
 			downloadSize = 0;
-			filePath = param;
-			syncFile(filepath);
+			filePath = fileLocPath;
+			syncFile(url);
 		}
 	}
 	
@@ -98,9 +98,9 @@ public class DownloadManager {
 						f.createNewFile();
 					}
 					file = new FileOutputStream(folder + "/" + fileName);
-					int Length = (int) connection.getContentLength();
-					if (Length > 1) {
-						totalSize = (double) Length;
+					int contentLength = connection.getContentLength();
+					if (contentLength > 1) {
+						totalSize = contentLength;
 					}
 					if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						in = new BufferedInputStream(connection.getInputStream());
@@ -159,7 +159,7 @@ public class DownloadManager {
 		return base;
 	}
 	
-	/** 下载完成时由MyHandler调用 **/
+	/** 下载完成时由DownloadHandler调用 **/
 	 final void downloadComplete() {
 		       downloadListener.downloadComplete(filePath);
 	}
@@ -192,9 +192,9 @@ public class DownloadManager {
         					}
         					f = new FileOutputStream(folder + "/" + fileName);
         					in = new BufferedInputStream(connection.getInputStream());
-        					int Length = (int) connection.getContentLength();
-        					if (Length > 1) {
-        						totalSize = (double) Length;
+        					int contentLength = connection.getContentLength();
+        					if (contentLength > 1) {
+        						totalSize = contentLength;
         					}
         					if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
         						mHandler.sendEmptyMessage(2);
@@ -264,7 +264,7 @@ public class DownloadManager {
 		download(url, filePath);
 	}
 	
-	public void startToDownload1(String url,
+	public void startToDownloadWithSize(String url,
 			String filePath,double filesize) {
 		totalSize = filesize;
 		stop = false;

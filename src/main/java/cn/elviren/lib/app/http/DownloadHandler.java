@@ -3,13 +3,13 @@ package cn.elviren.lib.app.http;
 import android.os.Handler;
 import android.os.Message;
 
-class MyHandler extends Handler{
+class DownloadHandler extends Handler{
 		
 			private DownloadManager downloadManager;
 
-			public MyHandler(DownloadManager dM) {
+			public DownloadHandler(DownloadManager downloadManager) {
 				super();
-				downloadManager = dM;
+				this.downloadManager = downloadManager;
 			}
 
 		    @Override 
