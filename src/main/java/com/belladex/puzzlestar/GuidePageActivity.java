@@ -20,7 +20,7 @@ public class GuidePageActivity extends BaseActivity {
 	Button enterButton;
 
 	// 需要显示的图片源
-	private int[] guideBackgrounds = { 2130837626, 2130837627, 2130837628 };
+	private int[] guideBackgrounds = { R.drawable.guide_page_01, R.drawable.guide_page_02, R.drawable.guide_page_03 };
 	private List<View> pageViews = new ArrayList<View>();
 	List<ImageView> dotViews = new ArrayList<ImageView>();
 

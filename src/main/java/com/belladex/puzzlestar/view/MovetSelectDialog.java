@@ -41,7 +41,7 @@ public final class MovetSelectDialog extends Dialog
 	 */
 	public MovetSelectDialog(Context context)
 	{
-		super(context, 2131361802);
+		super(context, R.style.BottomDialog);
 		
 		getWindow().setGravity(Gravity.BOTTOM);	
 		contentView = View.inflate(context, R.layout.dialog_movet_select, null);
