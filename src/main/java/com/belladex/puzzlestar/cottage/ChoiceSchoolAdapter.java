@@ -24,8 +24,8 @@ public final class ChoiceSchoolAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 	}
 
-	private ChoiceSchoolResp.DataEntity getEntity(int paramInt) {
-		return items.get(paramInt);
+	private ChoiceSchoolResp.DataEntity getEntity(int position) {
+		return items.get(position);
 	}
 
 	public final void setItems(List<ChoiceSchoolResp.DataEntity> items) {
@@ -41,35 +41,35 @@ public final class ChoiceSchoolAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return getEntity(paramInt);
+	public final Object getItem(int position) {
+		return getEntity(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		// The row id is just the position; ids are not stable across reloads.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		ChoiceSchoolResp.DataEntity schoolSelectorItem = getEntity(paramInt);
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
+		ChoiceSchoolResp.DataEntity schoolSelectorItem = getEntity(position);
 		// A row is inflated only when no recycled view is offered. The holder kept in the tag
 		// avoids repeated findViewById calls.
-		if (paramView == null) {
+		if (convertView == null) {
 			ChoiceSchoolViewHolder newHolder = new ChoiceSchoolViewHolder(
 					this);
-			paramView = this.inflater.inflate(R.layout.school_selector_item,
-					paramViewGroup, false);
-			newHolder.nameView = ((TextView) paramView
+			convertView = this.inflater.inflate(R.layout.school_selector_item,
+					parent, false);
+			newHolder.nameView = ((TextView) convertView
 					.findViewById(R.id.txt_item_school_name));
-			paramView.setTag(newHolder);
+			convertView.setTag(newHolder);
 		}
-		ChoiceSchoolViewHolder viewHolder = (ChoiceSchoolViewHolder) paramView
+		ChoiceSchoolViewHolder viewHolder = (ChoiceSchoolViewHolder) convertView
 				.getTag();
 		viewHolder.nameView.setText(schoolSelectorItem.getName());
 
-		return paramView;
+		return convertView;
 	}
 }

@@ -24,8 +24,8 @@ public final class SelectSchoolAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 	}
 
-	private SelectSchoolResp.DataEntity getEntity(int paramInt) {
-		return items.get(paramInt);
+	private SelectSchoolResp.DataEntity getEntity(int position) {
+		return items.get(position);
 	}
 
 	public final void setItems(List<SelectSchoolResp.DataEntity> items) {
@@ -41,34 +41,34 @@ public final class SelectSchoolAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return getEntity(paramInt);
+	public final Object getItem(int position) {
+		return getEntity(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		// The row id is just the position; ids are not stable across reloads.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		SelectSchoolResp.DataEntity schoolSelectorItem = getEntity(paramInt);
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
+		SelectSchoolResp.DataEntity schoolSelectorItem = getEntity(position);
 		// A row is inflated only when no recycled view is offered. The holder kept in the tag
 		// avoids repeated findViewById calls.
-		if (paramView == null) {
+		if (convertView == null) {
 			SelectSchoolViewHolder newHolder = new SelectSchoolViewHolder(
 					this);
-			paramView = this.inflater.inflate(R.layout.school_selector_item,
-					paramViewGroup, false);
-			newHolder.nameView = ((TextView) paramView
+			convertView = this.inflater.inflate(R.layout.school_selector_item,
+					parent, false);
+			newHolder.nameView = ((TextView) convertView
 					.findViewById(R.id.txt_item_school_name));
-			paramView.setTag(newHolder);
+			convertView.setTag(newHolder);
 		}
-		SelectSchoolViewHolder viewHolder = (SelectSchoolViewHolder) paramView
+		SelectSchoolViewHolder viewHolder = (SelectSchoolViewHolder) convertView
 				.getTag();
 		viewHolder.nameView.setText(schoolSelectorItem.getSchoolname());
-		return paramView;
+		return convertView;
 	}
 }
