@@ -28,36 +28,36 @@ final class AdvPagerAdapter extends PagerAdapter {
 		this.advList = advList;
 	}
 
-	public final void destroyItem(ViewGroup paramViewGroup, int paramInt,
-			Object paramObject) {
-		paramViewGroup.removeView((View) paramObject);
+	public final void destroyItem(ViewGroup container, int position,
+			Object object) {
+		container.removeView((View) object);
 	}
 
 	public final int getCount() {
 		return this.views == null ? 0 : this.views.size();
 	}
 
-	public final int getItemPosition(Object paramObject) {
+	public final int getItemPosition(Object object) {
 		// POSITION_NONE makes the pager recreate every page on notifyDataSetChanged, so new views
 		// replace the old ones.
 		return POSITION_NONE;
 	}
 
-	public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
+	public final Object instantiateItem(ViewGroup container, int position) {
 		// The stored view itself is added, and its click listener is rebound with this position.
-		paramViewGroup.addView(this.views.get(paramInt));
-		this.views.get(paramInt).setOnClickListener(
-				new AdvItemClickListener(this, paramInt));
-		return this.views.get(paramInt);
+		container.addView(this.views.get(position));
+		this.views.get(position).setOnClickListener(
+				new AdvItemClickListener(this, position));
+		return this.views.get(position);
 	}
 
-	public final boolean isViewFromObject(View paramView, Object paramObject) {
+	public final boolean isViewFromObject(View view, Object object) {
 		// Each page's key object is its own view.
-		return paramView == paramObject;
+		return view == object;
 	}
 
-	public final void restoreState(Parcelable paramParcelable,
-			ClassLoader paramClassLoader) {
+	public final void restoreState(Parcelable state,
+			ClassLoader loader) {
 	}
 
 	/**
@@ -67,6 +67,6 @@ final class AdvPagerAdapter extends PagerAdapter {
 		return null;
 	}
 
-	public final void startUpdate(View paramView) {
+	public final void startUpdate(View container) {
 	}
 }
