@@ -17,24 +17,24 @@ public final class PinyinHelperUtil {
     public static String toPinyin(String inputString) {
         StringBuffer output = new StringBuffer();
         char[] input = inputString.toCharArray();
-        HanyuPinyinOutputFormat mHanyuPinyinOutputFormat = new HanyuPinyinOutputFormat();
-        mHanyuPinyinOutputFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-        mHanyuPinyinOutputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-        for (char aInput : input) {
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        for (char c : input) {
             // 非ASCII字符按汉字转为拼音
-            if (aInput > 128) {
+            if (c > 128) {
                 try {
-                    String[] temp = PinyinHelper.toHanyuPinyinStringArray(aInput, mHanyuPinyinOutputFormat);
-                    if (temp != null && temp.length > 0) {
-                        output.append(temp[0]);
+                    String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(c, format);
+                    if (pinyins != null && pinyins.length > 0) {
+                        output.append(pinyins[0]);
                     } else {
-                        output.append(aInput);
+                        output.append(c);
                     }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
             } else {
-                output.append(aInput);
+                output.append(c);
             }
         }
         // This also lowercases ASCII letters, so "Ab张" becomes "abzhang".
