@@ -109,40 +109,40 @@ public class ContactsFragment extends BaseFragment implements LoaderManager.Load
 
 	@Override
 	public void onLoadFinished(Loader loader, Object cursor) {
-		ContentResolver cr = getActivity().getContentResolver();
+		ContentResolver resolver = getActivity().getContentResolver();
 		try {
 			// Each delivery holds all the phone's contacts, so it replaces the last one's rows.
 			contacts.clear();
 			adapter.notifyDataSetChanged();
 			// Column indexes follow PROJECTION order: 0 name, 1 number, 2 photo id, 3 contact id.
 			while (((Cursor) cursor).moveToNext()) {
-				ContactItem c = new ContactItem();
-				c.setRemark(((Cursor) cursor).getString(1));
+				ContactItem contact = new ContactItem();
+				contact.setRemark(((Cursor) cursor).getString(1));
 				// Rows with no number are skipped. The number is kept as the remark, which the
 				// call button dials.
 				if(!TextUtils.isEmpty(((Cursor) cursor).getString(1))){
 					String name = ((Cursor)cursor).getString(0);
-					c.setName(name);
-					c.sortIndex = 0;
+					contact.setName(name);
+					contact.sortIndex = 0;
 					Long contactID = ((Cursor)cursor).getLong(3);
 					Long photoID = ((Cursor)cursor).getLong(2);
 					
 					// A photo id of 0 means the contact has no photo, so the default drawable is
 					// used.
 					if (photoID > 0) {
-						//使用ContactsContract.Contacts.openContactPhotoInputStream(cr, uri)打开头像的Bitmap．
+						//使用ContactsContract.Contacts.openContactPhotoInputStream(resolver, uri)打开头像的Bitmap．
 						//此static方法是读取联系人头像数据的快捷方法
 						Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,contactID);  
 						// The photo is opened through the contact id, not the photo id.
-						InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(cr, uri);
+						InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(resolver, uri);
 						Bitmap photo = BitmapFactory.decodeStream(input);
 						if (input != null) {
 							input.close();
 						}
-						c.setAvatar(photo);
+						contact.setAvatar(photo);
 					}else {
 						Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(),R.drawable.default_contacts_image);
-						c.setAvatar(bitmap);
+						contact.setAvatar(bitmap);
 					}
 					
 					// Only the first pinyin letter is kept, e.g. a name whose pinyin starts with
@@ -150,11 +150,11 @@ public class ContactsFragment extends BaseFragment implements LoaderManager.Load
 					String pinyin = PinyinHelperUtil.toPinyin(((Cursor) cursor).getString(0)).substring(0, 1).toUpperCase();
 					// Digits, symbols and other non-letters are grouped under "#".
 					if (pinyin.matches("[A-Z]")) {
-						c.setPinyin(pinyin.toUpperCase());
+						contact.setPinyin(pinyin.toUpperCase());
 					} else {
-						c.setPinyin("#");
+						contact.setPinyin("#");
 					}
-					contacts.add(c);
+					contacts.add(contact);
 
 					// Sorting keeps each letter's contacts together, which the adapter's section
 					// lookup relies on.
