@@ -34,8 +34,8 @@ public class HomeActivity extends TitleBaseActivity implements View.OnClickListe
 	 * Hides every existing fragment before showing the chosen one, so only one is visible at a
 	 * time. Tab 1 also hides the tab bar, which stays hidden until showTabLayout is called.
 	 */
-	private void selectTab(int i) {
-		currentTab = i;
+	private void selectTab(int index) {
+		currentTab = index;
 		dialTab.setSelected(false);
 		contactsTab.setSelected(false);
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -45,7 +45,7 @@ public class HomeActivity extends TitleBaseActivity implements View.OnClickListe
 		if (contactsFragment != null) {
 			fragmentTransaction.hide(contactsFragment);
 		}
-		switch (i) {
+		switch (index) {
 		case 0:
 			dialTab.setSelected(true);
 			if (dialBookFragment == null) {
