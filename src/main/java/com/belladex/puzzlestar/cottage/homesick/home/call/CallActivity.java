@@ -253,8 +253,7 @@ public class CallActivity extends TitleBaseActivity implements View.OnClickListe
 						new IntentFilter("com.huawei.rcs.call.STATUS_CHANGED"));
 		final AudioManager audioManager = (AudioManager) this
 				.getSystemService(Context.AUDIO_SERVICE);
-		boolean isSpeakerOn = audioManager.isSpeakerphoneOn();
-		speakerCheckBox.setChecked(isSpeakerOn);
+		speakerCheckBox.setChecked(audioManager.isSpeakerphoneOn());
 
 		// 255 is used when the extra is missing. onStart and onStop compare session ids against
 		// the same value.
