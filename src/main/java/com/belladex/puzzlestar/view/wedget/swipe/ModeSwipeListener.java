@@ -32,7 +32,7 @@ final class ModeSwipeListener extends SimpleSwipeListener
     }
 
     @Override
-    public final void onStartOpen(SwipeLayout swipelayout)
+    public final void onStartOpen(SwipeLayout layout)
     {
         if (itemManager.mode == Mode.Multiple)
         {
@@ -41,18 +41,18 @@ final class ModeSwipeListener extends SimpleSwipeListener
         else
         {
             // In Single mode, the other rows are closed before this one is recorded as open.
-            itemManager.closeAllExcept(swipelayout);
+            itemManager.closeAllExcept(layout);
             itemManager.openPosition = position;
         }
     }
 
     @Override
-    public final void onStartClose(SwipeLayout swipelayout)
+    public final void onStartClose(SwipeLayout layout)
     {
         // In Single mode, closing a row also closes every other row except this one.
         if (itemManager.mode == Mode.Single)
         {
-            itemManager.closeAllExcept(swipelayout);
+            itemManager.closeAllExcept(layout);
         }
     }
 

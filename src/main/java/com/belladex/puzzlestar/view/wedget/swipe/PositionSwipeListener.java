@@ -25,15 +25,15 @@ final class PositionSwipeListener implements SwipeLayoutAction
     }
 
     @Override
-    public final void updateLayout(SwipeLayout swipelayout)
+    public final void updateLayout(SwipeLayout layout)
     {
         if (itemManager.isOpen(position))
         {
-            swipelayout.open(false, false);
+            layout.open(false, false);
         }
         else
         {
-            swipelayout.close(false, false);
+            layout.close(false, false);
         }
     }
 }

@@ -13,12 +13,12 @@ public class SimpleSwipeListener
     }
 
     @Override
-    public void onStartClose(SwipeLayout swipelayout)
+    public void onStartClose(SwipeLayout layout)
     {
     }
 
     @Override
-    public void onStartOpen(SwipeLayout swipelayout)
+    public void onStartOpen(SwipeLayout layout)
     {
     }
 }

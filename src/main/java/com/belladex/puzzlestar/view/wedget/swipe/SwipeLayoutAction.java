@@ -5,5 +5,5 @@ public interface SwipeLayoutAction
     /**
      * Applies stored state to a layout, for example when a row is rebound to a position.
      */
-    public abstract void updateLayout(SwipeLayout swipelayout);
+    public abstract void updateLayout(SwipeLayout layout);
 }

@@ -6,9 +6,9 @@ package com.belladex.puzzlestar.view.wedget.swipe;
 public interface SwipeListener
 {
 
-    public abstract void onStartOpen(SwipeLayout swipelayout);
+    public abstract void onStartOpen(SwipeLayout layout);
 
-    public abstract void onStartClose(SwipeLayout swipelayout);
+    public abstract void onStartClose(SwipeLayout layout);
 
     public abstract void onClosed();
 
