@@ -66,7 +66,7 @@ public final class DateTimePicker implements DatePicker.OnDateChangedListener, T
             String[] strTimeArr  = parts[1].split(":");
             
             // Calendar months start at 0, so "03" becomes month 2.
-            calendar.set(Integer.valueOf(strDateArr[0]), Integer.valueOf(strDateArr[1])-1, Integer.valueOf(strDateArr[2]), Integer.valueOf(strTimeArr[0]), Integer.valueOf(strTimeArr[1]));
+            calendar.set(Integer.parseInt(strDateArr[0]), Integer.parseInt(strDateArr[1])-1, Integer.parseInt(strDateArr[2]), Integer.parseInt(strTimeArr[0]), Integer.parseInt(strTimeArr[1]));
 		}
 		datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH), this);

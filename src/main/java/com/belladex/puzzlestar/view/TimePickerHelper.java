@@ -115,8 +115,8 @@ public final class TimePickerHelper implements
         calendar.set(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH),
-                timePicker.getCurrentHour().intValue(),
-                timePicker.getCurrentMinute().intValue());
+                timePicker.getCurrentHour(),
+                timePicker.getCurrentMinute());
         currentTime = (new SimpleDateFormat("HH:mm")).format(calendar
                 .getTime());
         dialog.setTitle(currentTime);
