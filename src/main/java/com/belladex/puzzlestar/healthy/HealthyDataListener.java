@@ -16,9 +16,9 @@ final class HealthyDataListener
      */
     public final void onRequestFinish(Object response)
     {
-        HealthyResp healthyresp = (HealthyResp)response;
+        HealthyResp healthyResp = (HealthyResp)response;
         fragment.hideLoading();
-        fragment.progressView.setScore(healthyresp.getData().getStepcount());
+        fragment.progressView.setScore(healthyResp.getData().getStepcount());
     }
 
     public final void onResponseError(int statusCode, String message)
@@ -27,9 +27,9 @@ final class HealthyDataListener
         fragment.showStatusMessage(statusCode, message);
     }
 
-    HealthyDataListener(HealthyFragment healthyfragment)
+    HealthyDataListener(HealthyFragment fragment)
     {
-        fragment = healthyfragment;
+        this.fragment = fragment;
     }
 
     final HealthyFragment fragment;

@@ -15,8 +15,8 @@ final class HealthyDetailsListener
 
     public final void onRequestFinish(Object response)
     {
-        HealthyDetailsResp healthydetailsresp = (HealthyDetailsResp)response;
-        fragment.healthyDetails = healthydetailsresp.getData();
+        HealthyDetailsResp detailsResp = (HealthyDetailsResp)response;
+        fragment.healthyDetails = detailsResp.getData();
         fragment.barChart.setGroupCount(fragment.healthyDetails.size());
         fragment.barChart.setDataCount(1);
         String[] dayTitles = new String[fragment.healthyDetails.size()];
@@ -45,9 +45,9 @@ final class HealthyDetailsListener
         fragment.showStatusMessage(statusCode, message);
     }
 
-    HealthyDetailsListener(HealthyFragment healthyfragment)
+    HealthyDetailsListener(HealthyFragment fragment)
     {
-        fragment = healthyfragment;
+        this.fragment = fragment;
     }
 
     final HealthyFragment fragment;

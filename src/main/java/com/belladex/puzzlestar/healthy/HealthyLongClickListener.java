@@ -14,9 +14,9 @@ final class HealthyLongClickListener
         return false;
     }
 
-    HealthyLongClickListener(HealthyFragment healthyfragment)
+    HealthyLongClickListener(HealthyFragment fragment)
     {
-        fragment = healthyfragment;
+        this.fragment = fragment;
     }
 
     final HealthyFragment fragment;

@@ -15,25 +15,25 @@ final class TerminalListListener
 
     public final void onRequestFinish(Object response)
     {
-        TerminalResp terminalresp = (TerminalResp)response;
+        TerminalResp terminalResp = (TerminalResp)response;
         fragment.hideLoading();
         // Cleared first so repeated loads do not pile up duplicates.
         fragment.terminals.clear();
-        for(int i = 0; i < terminalresp.getData().size(); i++)
+        for(int i = 0; i < terminalResp.getData().size(); i++)
         {
-            CommMovetResp commmovetresp = new CommMovetResp();
-            commmovetresp.setData(terminalresp.getData().get(i));
+            CommMovetResp item = new CommMovetResp();
+            item.setData(terminalResp.getData().get(i));
             // The display name is "bName(BrandName)". For example, "Tom" with brand "X" gives
             // "Tom(X)".
-            commmovetresp.setDisplayName((new StringBuilder()).append(terminalresp.getData().get(i).getbName()).append("(").append(terminalresp.getData().get(i).getBrandName()).append(")").toString());
-            fragment.terminals.add(commmovetresp);
+            item.setDisplayName((new StringBuilder()).append(terminalResp.getData().get(i).getbName()).append("(").append(terminalResp.getData().get(i).getBrandName()).append(")").toString());
+            fragment.terminals.add(item);
         }
 
         // Shown only after the list is fully built, so the dialog sees every item.
-        MovetSelectDialog movetselectdialog = new MovetSelectDialog(fragment.getActivity());
-        movetselectdialog.setItems(fragment.terminals);
-        movetselectdialog.setOnMovetSelectedListener(new TerminalSelectListener(this));
-        movetselectdialog.show();
+        MovetSelectDialog dialog = new MovetSelectDialog(fragment.getActivity());
+        dialog.setItems(fragment.terminals);
+        dialog.setOnMovetSelectedListener(new TerminalSelectListener(this));
+        dialog.show();
     }
 
     public final void onResponseError(int statusCode, String message)
@@ -42,9 +42,9 @@ final class TerminalListListener
         fragment.showStatusMessage(statusCode, message);
     }
 
-    TerminalListListener(HealthyFragment healthyfragment)
+    TerminalListListener(HealthyFragment fragment)
     {
-        fragment = healthyfragment;
+        this.fragment = fragment;
     }
 
     final HealthyFragment fragment;
