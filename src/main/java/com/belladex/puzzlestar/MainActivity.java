@@ -345,7 +345,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 		if (!TextUtils.isEmpty(path)) {
 			StringBuilder sb = new StringBuilder();
 			try {
-				Bitmap bp = Bimp.revitionImageSize(path);
+				Bitmap bp = Bimp.decodeScaledDown(path);
 
 				ByteArrayOutputStream baos = null;
 				try {

@@ -28,7 +28,7 @@ public class Bimp {
 	/**
 	 * 按2的幂缩小解码，使宽高都不超过1000像素。文件无法解码时返回null。
 	 */
-	public static Bitmap revitionImageSize(String path) throws IOException {
+	public static Bitmap decodeScaledDown(String path) throws IOException {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		InputStream in = new BufferedInputStream(new FileInputStream(path));

@@ -105,7 +105,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         StringBuilder builder = new StringBuilder();
 
         try {
-            Bitmap bitmap = Bimp.revitionImageSize(path);
+            Bitmap bitmap = Bimp.decodeScaledDown(path);
             ByteArrayOutputStream stream = null;
             try {
                 stream = new ByteArrayOutputStream();
