@@ -215,11 +215,11 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
 		slidingMenu.setShadowDrawable(R.drawable.shadow);
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// Overrides the offset resource set just above with one fifth of the screen width. For
 		// example, 1080 px wide gives 216 px.
-		slidingMenu.setBehindOffset(dm.widthPixels / 5);
+		slidingMenu.setBehindOffset(metrics.widthPixels / 5);
 		slidingMenu.setFadeDegree(0.35f);
 		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		slidingMenu.setMenu(R.layout.menu);
@@ -345,12 +345,12 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 		if (!TextUtils.isEmpty(path)) {
 			StringBuilder sb = new StringBuilder();
 			try {
-				Bitmap bp = Bimp.decodeScaledDown(path);
+				Bitmap bitmap = Bimp.decodeScaledDown(path);
 
 				ByteArrayOutputStream baos = null;
 				try {
 					baos = new ByteArrayOutputStream();
-					bp.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 					String temp = Base64.encodeToString(baos.toByteArray(), 0);
 					sb.append(temp);
 					submitImage(sb.toString());
@@ -360,7 +360,7 @@ public class MainActivity extends TitleBaseActivity implements View.OnClickListe
 					try {
 						baos.close();
 						// The bitmap is recycled here and must not be used afterwards.
-						bp.recycle();
+						bitmap.recycle();
 					} catch (Exception e) {
 
 					}
