@@ -247,13 +247,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final void showShutdownDialog() {
-        AlertDialog.Builder alert_dialog = new AlertDialog.Builder(getActivity());
-        alert_dialog.setIcon(R.drawable.ic_location_path);
-        alert_dialog.setTitle(R.string.shutdown_title);
-        alert_dialog.setMessage("是否要立即关机");
-        alert_dialog.setPositiveButton(R.string.app_confirm, new ConfirmDialogClickListener(this));
-        alert_dialog.setNegativeButton(R.string.app_cancel, null);
-        alert_dialog.create().show();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+        dialogBuilder.setIcon(R.drawable.ic_location_path);
+        dialogBuilder.setTitle(R.string.shutdown_title);
+        dialogBuilder.setMessage("是否要立即关机");
+        dialogBuilder.setPositiveButton(R.string.app_confirm, new ConfirmDialogClickListener(this));
+        dialogBuilder.setNegativeButton(R.string.app_cancel, null);
+        dialogBuilder.create().show();
     }
 
     public final void shutdownWatch() {

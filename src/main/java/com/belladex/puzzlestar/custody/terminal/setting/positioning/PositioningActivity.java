@@ -59,13 +59,13 @@ public class PositioningActivity extends TitleBaseActivity {
     }
 
     public void openEditor(PositioningResp.PositioningData data) {
-        Intent i = new Intent();
-        i.setClass(PositioningActivity.this, HandlePositioningActivity.class);
+        Intent intent = new Intent();
+        intent.setClass(PositioningActivity.this, HandlePositioningActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("positioning", 1);
         bundle.putSerializable("item", data);
-        i.putExtras(bundle);
-        startActivityForResult(i, 0);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 0);
     }
 
     public void deleteItem(PositioningResp.PositioningData data) {

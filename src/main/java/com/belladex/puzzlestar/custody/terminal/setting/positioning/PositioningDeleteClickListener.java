@@ -13,9 +13,9 @@ final class PositioningDeleteClickListener implements View.OnClickListener {
     private final SwipeLayout swipeLayout;
     final PositioningAdapter adapter;
 
-    PositioningDeleteClickListener(PositioningAdapter adapter, SwipeLayout v) {
+    PositioningDeleteClickListener(PositioningAdapter adapter, SwipeLayout swipeLayout) {
         this.adapter = adapter;
-        swipeLayout = v;
+        this.swipeLayout = swipeLayout;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class QuasiDeleteClickListener implements View.OnClickListener {
     private final SwipeLayout swipeLayout;
     final QuasiAdapter adapter;
 
-    QuasiDeleteClickListener(QuasiAdapter adapter, SwipeLayout v) {
+    QuasiDeleteClickListener(QuasiAdapter adapter, SwipeLayout swipeLayout) {
         this.adapter = adapter;
-        swipeLayout = v;
+        this.swipeLayout = swipeLayout;
     }
 
     @Override

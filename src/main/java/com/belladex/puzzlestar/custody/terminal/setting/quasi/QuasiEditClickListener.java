@@ -13,9 +13,9 @@ final class QuasiEditClickListener implements View.OnClickListener {
     final QuasiAdapter adapter;
     private final SwipeLayout swipeLayout;
 
-    QuasiEditClickListener(QuasiAdapter adapter, SwipeLayout v) {
+    QuasiEditClickListener(QuasiAdapter adapter, SwipeLayout swipeLayout) {
         this.adapter = adapter;
-        swipeLayout = v;
+        this.swipeLayout = swipeLayout;
     }
 
     @Override
