@@ -377,8 +377,8 @@ public class HandleKiDoDormancyActivity extends TitleBaseActivity implements Vie
 
 		setTitleText("提交", new SaveClickListener(this));
 
-		int add = getIntent().getExtras().getInt("dormancy");
-		if (add == 0) {
+		int mode = getIntent().getExtras().getInt("dormancy");
+		if (mode == 0) {
 			setTitleName("添加");
 		} else {
 			setTitleName("编辑");

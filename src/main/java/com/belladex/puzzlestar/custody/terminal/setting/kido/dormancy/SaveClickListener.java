@@ -14,8 +14,8 @@ final class SaveClickListener implements View.OnClickListener {
         // Nothing is sent when validation fails. The same "dormancy" extra read in onCreate
         // chooses between add (0) and update.
         if (activity.validateInput()) {
-            int add = activity.getIntent().getExtras().getInt("dormancy");
-            if (add == 0) {
+            int mode = activity.getIntent().getExtras().getInt("dormancy");
+            if (mode == 0) {
                 activity.submitAdd();
             } else {
                 activity.submitUpdate();
