@@ -164,26 +164,26 @@ public class HistoricalTrackActivity extends TitleBaseActivity implements View.O
             startTimeView.setOnClickListener(this);
             endTimeView.setOnClickListener(this);
             // 今天 00:00
-            Calendar c = Calendar.getInstance();
-            c.setTime(new Date());
-            c.set(Calendar.HOUR_OF_DAY, 0);
-            c.set(Calendar.MINUTE, 0);
-            Date d1 = c.getTime();
+            Calendar todayStart = Calendar.getInstance();
+            todayStart.setTime(new Date());
+            todayStart.set(Calendar.HOUR_OF_DAY, 0);
+            todayStart.set(Calendar.MINUTE, 0);
+            Date startDate = todayStart.getTime();
 
             // This uses the same "yyyy-MM-dd HH:mm" format that isOverOneDay and isDifferentDay
             // parse and that the query compares as text.
-            String day1 = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(d1);
-            startTimeView.setText(day1);
+            String startText = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(startDate);
+            startTimeView.setText(startText);
 
             // 今天 23:59
-            Calendar b = Calendar.getInstance();
-            b.setTime(new Date());
-            b.set(Calendar.HOUR_OF_DAY, 23);
-            b.set(Calendar.MINUTE, 59);
-            Date d2 = b.getTime();
+            Calendar todayEnd = Calendar.getInstance();
+            todayEnd.setTime(new Date());
+            todayEnd.set(Calendar.HOUR_OF_DAY, 23);
+            todayEnd.set(Calendar.MINUTE, 59);
+            Date endDate = todayEnd.getTime();
 
-            String day2 = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(d2);
-            endTimeView.setText(day2);
+            String endText = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(endDate);
+            endTimeView.setText(endText);
 
             findViewById(R.id.query).setOnClickListener(this);
             playButton = (Button) findViewById(R.id.play);
