@@ -69,12 +69,12 @@ public class BaseActivity extends XActivity implements DownloadListener {
 			// Only finished downloads match, so a pending or failed id also gives null.
 			query.setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
 			// downloadManager is set in onCreate, so this must not run before onCreate.
-			Cursor c = downloadManager.query(query);
-			if (c != null) {
+			Cursor cursor = downloadManager.query(query);
+			if (cursor != null) {
 				try {
-					if (c.moveToFirst()) {
-						int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
-						String uri = c.getString(columnIndex);
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
+						String uri = cursor.getString(columnIndex);
 						if (!TextUtils.isEmpty(uri)) {
 							targetFile = new File(Uri.parse(uri).getPath());
 						}
@@ -83,7 +83,7 @@ public class BaseActivity extends XActivity implements DownloadListener {
 				} finally {
 					// The cursor is closed even if reading it throws; such errors are swallowed
 					// and give null.
-					c.close();
+					cursor.close();
 				}
 			}
 		}

@@ -41,16 +41,16 @@ public abstract class BaseFragment extends CubeFragment {
 			DownloadManager.Query query = new DownloadManager.Query();
 			query.setFilterById(downloadId);
 			query.setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
-			Cursor c = downloadManager.query(query);
-			if (c != null) {
-				if (c.moveToFirst()) {
-					int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
-					String uri = c.getString(columnIndex);
+			Cursor cursor = downloadManager.query(query);
+			if (cursor != null) {
+				if (cursor.moveToFirst()) {
+					int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
+					String uri = cursor.getString(columnIndex);
 					if (!TextUtils.isEmpty(uri)) {
 						targetFile = new File(Uri.parse(uri).getPath());
 					}
 				}
-				c.close();
+				cursor.close();
 			}
 		}
 		return targetFile;
