@@ -21,12 +21,12 @@ public abstract class TitleBaseActivity extends BaseActivity {
 	 * set on the whole slot, so its full area is clickable.
 	 */
 	public final void setTitleIcon(int imageRes,View.OnClickListener listener){
-		ImageView iv = new ImageView(this);
+		ImageView icon = new ImageView(this);
 		LinearLayout ll = (LinearLayout) findViewById(R.id.bottomlinearLayout);
 		ll.removeAllViews();
-		iv.setImageResource(imageRes);
+		icon.setImageResource(imageRes);
 		ll.setOnClickListener(listener);
-		ll.addView(iv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		ll.addView(icon, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		ll.setVisibility(View.VISIBLE);
 	}
 	
@@ -35,14 +35,14 @@ public abstract class TitleBaseActivity extends BaseActivity {
 	 * themselves.
 	 */
 	public final void setTitleText(String text,View.OnClickListener listener){
-		TextView tv = new TextView(this);
+		TextView label = new TextView(this);
 		LinearLayout ll = (LinearLayout) findViewById(R.id.bottomlinearLayout);
 		ll.removeAllViews();
-		tv.setText(text);
+		label.setText(text);
 		ll.setOnClickListener(listener);
-		tv.setTextColor(Color.WHITE);
-		tv.setGravity(Gravity.CENTER);
-		ll.addView(tv,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		label.setTextColor(Color.WHITE);
+		label.setGravity(Gravity.CENTER);
+		ll.addView(label,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 	
 	public final void setTitleVisible(boolean show){
