@@ -1,6 +1,5 @@
 package com.belladex.puzzlestar.custody.terminal.chat;
 
-import android.annotation.SuppressLint;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -38,7 +37,6 @@ import java.io.InputStream;
  * both are sent through SendCommandRequest. The list shows the chat history stored by
  * SessionManager.
  */
-@SuppressLint("SimpleDateFormat")
 public class ChatFragment extends BaseFragment implements View.OnClickListener {
 
 	private View rootView;
